@@ -1,0 +1,15 @@
+package app.home;
+
+import android.content.Context;
+
+/**
+ * Entry point that returns the app's typed request manager.
+ */
+public final class GlideApp {
+  /**
+   * Throws ClassCastException if b returns anything other than an AppRequestManager.
+   */
+  public static AppRequestManager with(Context context) {
+    return (AppRequestManager) d.c.a.e_2.b(context);
+  }
+}

@@ -1,0 +1,37 @@
+package app.home;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Timer;
+
+import com.dorvivia.socialbrowser.db.HistoryEntity;
+
+class HistoryDeleteListener implements View.OnClickListener {
+    final HistoryAdapter adapter;
+    final RecyclerView.ViewHolder holder;
+    final HistoryEntity entry;
+
+    HistoryDeleteListener(HistoryAdapter historyAdapter, RecyclerView.ViewHolder historyViewHolder,
+                          HistoryEntity entry) {
+        adapter = historyAdapter;
+        holder = historyViewHolder;
+        this.entry = entry;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A negative f() skips the click entirely.
+        if (holder.f() >= 0) {
+            // The row leaves records immediately, before the stored entry is removed.
+            adapter.records.remove(holder.f());
+            adapter.c(holder.f());
+
+            // The stored entry is deleted after a short delay
+            Timer timer = new Timer();
+            // Each click creates a new Timer and with it a new background thread.
+            timer.schedule(new HistoryRemoveTask(this), 250L);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.home;
+
+import android.view.View;
+
+import app.model.TableFlag;
+import droid.socialbrowser.activities.Settings;
+import com.dorvivia.socialbrowser.db.SiteEntity;
+
+class SettingToggleListener implements View.OnClickListener {
+    final MultiListAdapter owner;
+    final MultiListAdapter.ToggleViewHolder holder;
+    final SiteEntity site;
+
+    SettingToggleListener(MultiListAdapter multiListAdapter, MultiListAdapter.ToggleViewHolder h, SiteEntity s) {
+        owner = multiListAdapter;
+        holder = h;
+        site = s;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The checkbox is flipped first, and the flag sent reflects its new state: 1 if now
+        // checked, 0 otherwise. It is sent only from Settings.
+        holder.checkBox.setChecked(!holder.checkBox.isChecked());
+
+        if (owner.context instanceof Settings) {
+            ((Settings) owner.context).addSiteClick(new TableFlag(site.getTag(),
+                    holder.checkBox.isChecked() ? 1 : 0));
+        }
+    }
+}

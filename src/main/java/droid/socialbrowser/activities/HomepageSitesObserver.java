@@ -1,0 +1,36 @@
+package droid.socialbrowser.activities;
+
+import androidx.lifecycle.Observer;
+
+import com.dorvivia.socialbrowser.db.SiteWithClicks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the homepage site list and its sectioned adapter in step with the database.
+ */
+class HomepageSitesObserver implements Observer<List<SiteWithClicks>> {
+    final HomepageActivity activity;
+
+    HomepageSitesObserver(HomepageActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onChanged(List<SiteWithClicks> sitesFromDb)
+    {
+        // A new list is made on every change so the search filter never sees stale rows.
+        activity.sites = new ArrayList<>();
+
+        // On null or empty data, sites stays empty but the adapter keeps whatever items it last
+        // showed.
+        if (sitesFromDb != null && sitesFromDb.size() > 0)
+        {
+            activity.sites.addAll(sitesFromDb);
+            List navItems = activity.buildSectionList(sitesFromDb);
+
+            activity.adapter.setNavItems(navItems);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package droid.socialbrowser.activities;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+import android.view.MenuItem;
+import android.webkit.WebView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Context-menu action that saves the long-pressed image from the web view.
+ */
+class ImageDownloadListener implements MenuItem.OnMenuItemClickListener {
+    final WebsiteFragment activity;
+    final WebView.HitTestResult result;
+
+    ImageDownloadListener(WebsiteFragment activity,
+                          WebView.HitTestResult result){
+        this.activity = activity;
+        this.result = result;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+
+        // Without storage permission only the request is made, so the user has to tap again once
+        // it is granted.
+        if (activity.hasStoragePermission()) {
+            String imageUrl = result.getExtra();
+            byte[] imageByteArray;
+            String base64Image;
+            // A data URI is decoded here; any other URL, including null, is passed to ImageTask.
+            if (imageUrl != null && imageUrl.startsWith("data")) {
+                String[] dataToImage = imageUrl.split(",");
+                // If there is no comma there is no payload, and the click does nothing.
+                if (dataToImage.length > 1) {
+                    base64Image = dataToImage[1];
+                    imageByteArray = Base64.decode(base64Image, Base64.DEFAULT);
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.length);
+                    try {
+                        File image = activity.createImageFile(activity.imageDirectory);
+                        FileOutputStream fileOutputStream =
+                                new FileOutputStream(image);
+                        // The file is always written as JPEG at quality 100, whatever the source
+                        // format was.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG,
+                                100, fileOutputStream);
+                        activity.showLongToast("Image Downloaded successfully. Check in Social Wing folder.");
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        activity.showLongToast("Some error has occurred in downloading image.Try again");
+                    }
+                }
+            } else {
+                activity.new ImageTask().execute(imageUrl);
+            }
+        } else {
+            activity.requestStoragePermission();
+        }
+        // Returning false leaves the click unconsumed, so the menu's normal handling still runs.
+        return false;
+    }
+}
