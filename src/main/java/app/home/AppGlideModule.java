@@ -1,8 +1,8 @@
 package app.home;
 
 /**
- * Empty subclass that adds no members of its own to a_2.
+ * Empty subclass that adds no members of its own to Glide's AppGlideModule.
  */
-public final class AppGlideModule extends d.c.a.e.a_2 {
+public final class AppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
 }

@@ -7,23 +7,23 @@ import android.content.Context;
  *
  * @param <TranscodeType> the type of resource this builder loads
  */
-public class AppRequestBuilder<TranscodeType> extends d.c.a.m<TranscodeType> implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
   /**
    * Package-private, so only code in app.home can create a builder.
    */
-  AppRequestBuilder(d.c.a.e_2 glide, d.c.a.p requestManager, Class<TranscodeType> transcodeClass, Context context) {
+  AppRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
 
   /**
-   * Either branch leaves an AppRequestOptions in h_3. The else branch first wraps the current h_3
+   * Either branch leaves an AppRequestOptions in requestOptions. The else branch first wraps the current one
    * in a fresh AppRequestOptions.
    */
   public AppRequestBuilder<TranscodeType> applyCopyOptions() {
-    if (a() instanceof AppRequestOptions) {
-      h_3 = ((AppRequestOptions) a()).copyOptions();
+    if (getMutableOptions() instanceof AppRequestOptions) {
+      requestOptions = ((AppRequestOptions) getMutableOptions()).copyOptions();
     } else
-      h_3 = new AppRequestOptions().a(h_3).copyOptions();
+      requestOptions = new AppRequestOptions().apply(requestOptions).copyOptions();
 
     return this;
   }
@@ -36,20 +36,20 @@ public class AppRequestBuilder<TranscodeType> extends d.c.a.m<TranscodeType> imp
   /**
    * Same wrap-then-apply pattern as applyCopyOptions.
    */
-  public AppRequestBuilder<TranscodeType> applyDiskCache(d.c.a.c.b.q diskCacheStrategy) {
-    if (a() instanceof AppRequestOptions) {
-      h_3 = ((AppRequestOptions) a()).a(diskCacheStrategy);
+  public AppRequestBuilder<TranscodeType> applyDiskCache(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+    if (getMutableOptions() instanceof AppRequestOptions) {
+      requestOptions = ((AppRequestOptions) getMutableOptions()).diskCacheStrategy(diskCacheStrategy);
     } else {
-      h_3 = new AppRequestOptions().a(h_3).a(diskCacheStrategy);
+      requestOptions = new AppRequestOptions().apply(requestOptions).diskCacheStrategy(diskCacheStrategy);
     }
     return this;
   }
 
   public AppRequestBuilder<TranscodeType> applyPlaceholder(int resourceId) {
-    if (a() instanceof AppRequestOptions) {
-      h_3 = ((AppRequestOptions) a()).a(resourceId);
+    if (getMutableOptions() instanceof AppRequestOptions) {
+      requestOptions = ((AppRequestOptions) getMutableOptions()).placeholder(resourceId);
     } else {
-      h_3 = new AppRequestOptions().a(h_3).a(resourceId);
+      requestOptions = new AppRequestOptions().apply(requestOptions).placeholder(resourceId);
     }
     return this;
   }
@@ -58,20 +58,20 @@ public class AppRequestBuilder<TranscodeType> extends d.c.a.m<TranscodeType> imp
    * Overridden only so chained calls return this type.
    */
   @Override
-  public AppRequestBuilder<TranscodeType> a(d.c.a.g.e_2 options) {
-    super.a(options);
+  public AppRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.RequestOptions options) {
+    super.apply(options);
     return this;
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(Object model) {
-    super.a(model);
+  public AppRequestBuilder<TranscodeType> load(Object model) {
+    super.load(model);
     return this;
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(String string) {
-    super.a(string);
+  public AppRequestBuilder<TranscodeType> load(String string) {
+    super.load(string);
     return this;
   }
 }

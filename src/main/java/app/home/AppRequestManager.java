@@ -7,47 +7,47 @@ import android.graphics.drawable.Drawable;
 /**
  * Request manager that hands out {@link AppRequestBuilder} instances.
  */
-public class AppRequestManager extends d.c.a.p {
-  public AppRequestManager(d.c.a.e_2 glide, d.c.a.d.i treeNode,
-      d.c.a.d.o targetTracker, Context context) {
+public class AppRequestManager extends com.bumptech.glide.RequestManager {
+  public AppRequestManager(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle treeNode,
+      com.bumptech.glide.manager.RequestManagerTreeNode targetTracker, Context context) {
     super(glide, treeNode, targetTracker, context);
   }
 
   /**
-   * Returns an AppRequestBuilder for any resource class, sharing d_4 and e with this manager.
+   * Returns an AppRequestBuilder for any resource class, sharing glide and context with this manager.
    */
   @Override
-  public <ResourceType> AppRequestBuilder<ResourceType> a(Class<ResourceType> resourceClass) {
-    return new AppRequestBuilder<>(d_4, this, resourceClass, e);
+  public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+    return new AppRequestBuilder<>(glide, this, resourceClass, context);
   }
 
   /**
-   * This cast, and the ones in d() and loadUrl, throw unless super returns an AppRequestBuilder.
+   * This cast, and the ones in asDrawable() and loadUrl, throw unless super returns an AppRequestBuilder.
    */
   @Override
-  public AppRequestBuilder<Bitmap> c() {
-    return (AppRequestBuilder<Bitmap>) super.c();
+  public AppRequestBuilder<Bitmap> asBitmap() {
+    return (AppRequestBuilder<Bitmap>) super.asBitmap();
   }
 
   @Override
-  public AppRequestBuilder<Drawable> d() {
-    return (AppRequestBuilder<Drawable>) super.d();
+  public AppRequestBuilder<Drawable> asDrawable() {
+    return (AppRequestBuilder<Drawable>) super.asDrawable();
   }
 
   public AppRequestBuilder<Drawable> loadUrl(String string) {
-    return (AppRequestBuilder<Drawable>) super.a(string);
+    return (AppRequestBuilder<Drawable>) super.load(string);
   }
 
   /**
-   * Options that are not an AppRequestOptions are wrapped in a new one, so super.a always receives
+   * Options that are not an AppRequestOptions are wrapped in a new one, so super.setRequestOptions always receives
    * an AppRequestOptions.
    */
   @Override
-  protected void a(d.c.a.g.e_2 toSet) {
+  protected void setRequestOptions(com.bumptech.glide.request.RequestOptions toSet) {
     if (toSet instanceof AppRequestOptions) {
-      super.a(toSet);
+      super.setRequestOptions(toSet);
     } else {
-      super.a(new AppRequestOptions().a(toSet));
+      super.setRequestOptions(new AppRequestOptions().apply(toSet));
     }
   }
 }

@@ -5,45 +5,45 @@ import android.graphics.Bitmap;
 /**
  * Request options whose chained calls return this type.
  */
-public final class AppRequestOptions extends d.c.a.g.e_2 implements Cloneable {
+public final class AppRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
   /**
    * Each override calls the superclass and casts, so chained calls keep this type. The cast throws
    * ClassCastException if super returns another subclass.
    */
   @Override
-  public AppRequestOptions C() {
-    // Returns this even if super.C() yields a different instance. Unlike the other overrides, the
+  public AppRequestOptions lock() {
+    // Returns this even if super.lock() yields a different instance. Unlike the other overrides, the
     // super result is discarded.
-    super.C();
+    super.lock();
     return this;
   }
 
   @Override
-  public AppRequestOptions D() {
-    return (AppRequestOptions) super.D();
+  public AppRequestOptions centerCrop() {
+    return (AppRequestOptions) super.centerCrop();
   }
 
   @Override
-  public AppRequestOptions E() {
-    return (AppRequestOptions) super.E();
+  public AppRequestOptions fitCenter() {
+    return (AppRequestOptions) super.fitCenter();
   }
 
   @Override
-  public AppRequestOptions F() {
-    return (AppRequestOptions) super.F();
+  public AppRequestOptions centerInside() {
+    return (AppRequestOptions) super.centerInside();
   }
 
   @Override
-  public AppRequestOptions b(boolean skip) {
-    return (AppRequestOptions) super.b(skip);
+  public AppRequestOptions skipMemoryCache(boolean skip) {
+    return (AppRequestOptions) super.skipMemoryCache(skip);
   }
 
   /**
-   * Wraps the no-argument super.b(). The cast assumes the result is an AppRequestOptions, like
+   * Wraps super.autoClone(). The cast assumes the result is an AppRequestOptions, like
    * every other override here.
    */
   public AppRequestOptions copyOptions() {
-    return (AppRequestOptions) super.b();
+    return (AppRequestOptions) super.autoClone();
   }
 
   /**
@@ -55,67 +55,67 @@ public final class AppRequestOptions extends d.c.a.g.e_2 implements Cloneable {
   }
 
   @Override
-  public AppRequestOptions a(float sizeMultiplier) {
-    return (AppRequestOptions) super.a(sizeMultiplier);
+  public AppRequestOptions sizeMultiplier(float sizeMultiplier) {
+    return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
-  public AppRequestOptions a(d.c.a.c.b.q diskCacheStrategy) {
-    return (AppRequestOptions) super.a(diskCacheStrategy);
+  public AppRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+    return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @Override
-  public AppRequestOptions a(d.c.a.j priority) {
-    return (AppRequestOptions) super.a(priority);
+  public AppRequestOptions priority(com.bumptech.glide.Priority priority) {
+    return (AppRequestOptions) super.priority(priority);
   }
 
   @Override
-  public AppRequestOptions a(int resourceId) {
-    return (AppRequestOptions) super.a(resourceId);
+  public AppRequestOptions placeholder(int resourceId) {
+    return (AppRequestOptions) super.placeholder(resourceId);
   }
 
   @Override
-  public AppRequestOptions a(boolean useUnlimitedSourceGeneratorsPool) {
-    return (AppRequestOptions) super.a(useUnlimitedSourceGeneratorsPool);
+  public AppRequestOptions useUnlimitedSourceGeneratorsPool(boolean useUnlimitedSourceGeneratorsPool) {
+    return (AppRequestOptions) super.useUnlimitedSourceGeneratorsPool(useUnlimitedSourceGeneratorsPool);
   }
 
   @Override
-  public AppRequestOptions a(int width, int height) {
-    return (AppRequestOptions) super.a(width, height);
+  public AppRequestOptions override(int width, int height) {
+    return (AppRequestOptions) super.override(width, height);
   }
 
   @Override
-  public AppRequestOptions a(d.c.a.c.h signature) {
-    return (AppRequestOptions) super.a(signature);
+  public AppRequestOptions signature(com.bumptech.glide.load.Key signature) {
+    return (AppRequestOptions) super.signature(signature);
   }
 
   @Override
-  public <T> AppRequestOptions a(d.c.a.c.j<T> option, T value) {
-    return (AppRequestOptions) super.a(option, value);
+  public <T> AppRequestOptions set(com.bumptech.glide.load.Option<T> option, T value) {
+    return (AppRequestOptions) super.set(option, value);
   }
 
   @Override
-  public AppRequestOptions a(Class<?> resourceClass) {
-    return (AppRequestOptions) super.a(resourceClass);
+  public AppRequestOptions decode(Class<?> resourceClass) {
+    return (AppRequestOptions) super.decode(resourceClass);
   }
 
   @Override
-  public AppRequestOptions a(d.c.a.c.d.a.j strategy) {
-    return (AppRequestOptions) super.a(strategy);
+  public AppRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+    return (AppRequestOptions) super.downsample(strategy);
   }
 
   @Override
-  public AppRequestOptions a(d.c.a.c.n<Bitmap> transformation) {
-    return (AppRequestOptions) super.a(transformation);
+  public AppRequestOptions transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+    return (AppRequestOptions) super.transform(transformation);
   }
 
   @Override
-  public AppRequestOptions a(d.c.a.g.e_2 options) {
-    return (AppRequestOptions) super.a(options);
+  public AppRequestOptions apply(com.bumptech.glide.request.RequestOptions options) {
+    return (AppRequestOptions) super.apply(options);
   }
 
   @Override
-  public AppRequestOptions a() {
-    return (AppRequestOptions) super.a();
+  public AppRequestOptions circleCrop() {
+    return (AppRequestOptions) super.circleCrop();
   }
 }

@@ -19,10 +19,10 @@ class CategoryItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hiding is offered only in a HomepageActivity. The position is read from holder.f() at
+        // Hiding is offered only in a HomepageActivity. The position is read from holder.getAdapterPosition() at
         // click time, not at bind time.
         if (adapter.context instanceof HomepageActivity) {
-            adapter.confirmHide(section.getName(), adapter.context, holder.f());
+            adapter.confirmHide(section.getName(), adapter.context, holder.getAdapterPosition());
         }
     }
 }

@@ -7,9 +7,9 @@ import android.content.Context;
  */
 public final class GlideApp {
   /**
-   * Throws ClassCastException if b returns anything other than an AppRequestManager.
+   * Throws ClassCastException if Glide.with returns anything other than an AppRequestManager.
    */
   public static AppRequestManager with(Context context) {
-    return (AppRequestManager) d.c.a.e_2.b(context);
+    return (AppRequestManager) com.bumptech.glide.Glide.with(context);
   }
 }

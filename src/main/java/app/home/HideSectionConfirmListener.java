@@ -28,6 +28,6 @@ class HideSectionConfirmListener implements DialogInterface.OnClickListener {
 
         // position was captured when the dialog was opened.
         adapter.items.remove(position);
-        adapter.c(position);
+        adapter.notifyItemRemoved(position);
     }
 }

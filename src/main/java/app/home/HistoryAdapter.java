@@ -37,7 +37,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Requires a non-null records list.
         return records.size();
     }

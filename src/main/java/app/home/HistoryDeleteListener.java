@@ -22,11 +22,11 @@ class HistoryDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A negative f() skips the click entirely.
-        if (holder.f() >= 0) {
+        // A negative getAdapterPosition() skips the click entirely.
+        if (holder.getAdapterPosition() >= 0) {
             // The row leaves records immediately, before the stored entry is removed.
-            adapter.records.remove(holder.f());
-            adapter.c(holder.f());
+            adapter.records.remove(holder.getAdapterPosition());
+            adapter.notifyItemRemoved(holder.getAdapterPosition());
 
             // The stored entry is deleted after a short delay
             Timer timer = new Timer();

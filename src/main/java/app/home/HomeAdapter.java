@@ -45,7 +45,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // b() only returns 0 or 1, so one of the branches below always assigns viewHolder.
+        // getItemViewType() only returns 0 or 1, so one of the branches below always assigns viewHolder.
         RecyclerView.ViewHolder viewHolder = null;
 
         View view;
@@ -70,14 +70,14 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.sections = sections;
         items.addAll(this.sections);
 
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder,
                                  int position) {
-        // Branches on b(position), which only returns 0 or 1.
-        final int viewType = b(position);
+        // Branches on getItemViewType(position), which only returns 0 or 1.
+        final int viewType = getItemViewType(position);
 
         if (viewType == 0) {
             final Folder section = (Folder) items.get(position);
@@ -113,7 +113,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Returns 0 if items is null, although the constructor always sets it.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return items != null ? items.size() : 0;
     }
 
@@ -122,20 +122,20 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     void confirmHide(String sectionName, Context context, int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(R.mipmap.ic_launcher);
-        builder.b("Hide '" + sectionName + "' section ?");
-        builder.a("Do you want to hide " + sectionName + " section ?\n\nNOTE: You can show it" +
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setTitle("Hide '" + sectionName + "' section ?");
+        builder.setMessage("Do you want to hide " + sectionName + " section ?\n\nNOTE: You can show it" +
                 " later from 'Settings'");
 
-        builder.c("Yes", new HideSectionConfirmListener(this, sectionName, position));
-        builder.a("Cancel", new HideSectionCancelListener(this));
+        builder.setPositiveButton("Yes", new HideSectionConfirmListener(this, sectionName, position));
+        builder.setNegativeButton("Cancel", new HideSectionCancelListener(this));
 
-        builder.c();
+        builder.show();
     }
 
     // 1 for native ads, 0 for site sections
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Anything that is not a NativeAdDetails counts as a section, so onBindViewHolder will
         // cast it to Folder.
         if (items.get(position) instanceof NativeAdDetails) {

@@ -35,7 +35,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void setCategories(List<HistoryGroup> categories) {
         this.categories = categories;
 
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Assumes setCategories ran with a non-null list. a() reports 0 until then, so no row is
+        // Assumes setCategories ran with a non-null list. getItemCount() reports 0 until then, so no row is
         // bound earlier.
         final HistoryGroup category = categories.get(position);
 
@@ -65,7 +65,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return categories != null ? categories.size() : 0;
     }
 

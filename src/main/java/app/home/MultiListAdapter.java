@@ -142,8 +142,8 @@ public class MultiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final SearchEngineViewHolder searchHolder = (SearchEngineViewHolder) holder;
             SiteLink searchEngineLink = searchEngines.get(position);
 
-            searchHolder.searchEngineName.setText(searchEngineLink.getName());
-            searchHolder.searchEngineIcon.setImageResource(searchEngineLink.getIconRes());
+            searchHolder.searchEngineName.setText(searchEngineLink.getTitle());
+            searchHolder.searchEngineIcon.setImageResource(searchEngineLink.getType());
             searchHolder.searchEngineLayout.setOnClickListener(new SearchEngineClickListener(this, holder, searchEngineLink));
 
         } else if (listType == ListType.SHOW_HIDE_SITES) {
@@ -153,7 +153,7 @@ public class MultiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             siterHolder.siteName.setText(siteEntity.getName());
             // isShown is stored as an int, and only exactly 1 ticks the box. The check state is
             // set on every bind because recycled rows keep the previous row's state.
-            siterHolder.siteCheckBox.setChecked(siteEntity.getIsShown() == 1);
+            siterHolder.siteCheckBox.setChecked(siteEntity.getShown() == 1);
             siterHolder.siteLayout.setOnClickListener(new SettingToggleListener(this, siterHolder, siteEntity));
 
         } else if (listType == ListType.TABS_LIST) {
@@ -178,12 +178,12 @@ public class MultiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             NavItemViewHolder navHolder = (NavItemViewHolder) holder;
             SiteWithClicks item = navItems.get(position);
 
-            // getIcon holds only a file name, which is appended to the image host base. The grey
+            // getIconUrl holds only a file name, which is appended to the image host base. The grey
             // logo shows until the load finishes or fails.
-            GlideRequest<Drawable> itemIk = GlideApp.with(context).loadString("https://i.imgur.com/" + item.getIcon());
+            AppRequestBuilder<Drawable> itemIk = GlideApp.with(context).loadUrl("https://i.imgur.com/" + item.getIconUrl());
             itemIk.applyPlaceholder(R.drawable.app_logo_grey);
-            itemIk.applyDiskCache(d.c.a.c.b.q.e);
-            itemIk.applyOptions(navHolder.siteIcon);
+            itemIk.applyDiskCache(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
+            itemIk.into(navHolder.siteIcon);
 
             navHolder.siteName.setText(item.getName());
             navHolder.siteLayout.setOnClickListener(new WebsiteOpenListener(this, item));

@@ -29,7 +29,7 @@ class SearchEngineClickListener implements View.OnClickListener {
         PrefsManager prefManager = PrefsManager.getInstance();
         // The default engine is stored as this row's position, so the saved value depends on the
         // order of engines in the list.
-        prefManager.getEditor().putInt("default_se", holder.f());
+        prefManager.getEditor().putInt("default_se", holder.getAdapterPosition());
         prefManager.commit();
 
         // Only HomepageActivity and WebsiteView refresh their search engine display. Other

@@ -8,10 +8,10 @@ import com.dorvivia.socialbrowser.db.SiteEntity;
 
 class SettingToggleListener implements View.OnClickListener {
     final MultiListAdapter owner;
-    final MultiListAdapter.ToggleViewHolder holder;
+    final MultiListAdapter.SiteViewHolder holder;
     final SiteEntity site;
 
-    SettingToggleListener(MultiListAdapter multiListAdapter, MultiListAdapter.ToggleViewHolder h, SiteEntity s) {
+    SettingToggleListener(MultiListAdapter multiListAdapter, MultiListAdapter.SiteViewHolder h, SiteEntity s) {
         owner = multiListAdapter;
         holder = h;
         site = s;
@@ -21,11 +21,11 @@ class SettingToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // The checkbox is flipped first, and the flag sent reflects its new state: 1 if now
         // checked, 0 otherwise. It is sent only from Settings.
-        holder.checkBox.setChecked(!holder.checkBox.isChecked());
+        holder.siteCheckBox.setChecked(!holder.siteCheckBox.isChecked());
 
         if (owner.context instanceof Settings) {
             ((Settings) owner.context).addSiteClick(new TableFlag(site.getTag(),
-                    holder.checkBox.isChecked() ? 1 : 0));
+                    holder.siteCheckBox.isChecked() ? 1 : 0));
         }
     }
 }

@@ -24,7 +24,7 @@ public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.SiteViewHolder
     Context context;
 
     /**
-     * Stores the list itself. Both a() and onBindViewHolder require it to be non-null.
+     * Stores the list itself. Both getItemCount() and onBindViewHolder require it to be non-null.
      */
     public SiteAdapter(List<SiteWithClicks> sites, Context context) {
         this.sites = sites;
@@ -38,15 +38,15 @@ public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.SiteViewHolder
 
         // Each bind builds a new request from the imgur host, keyed by the site's image id.
         AppRequestBuilder<Drawable> siteThumbnail = GlideApp.with(this.context)
-                .loadUrl("https://i.imgur.com/" + site.getImageId());
+                .loadUrl("https://i.imgur.com/" + site.getIconUrl());
 
-        // Each of these three steps replaces the builder's h_3 options, and all of them run before
-        // a(holder.iconView).
+        // Each of these three steps replaces the builder's requestOptions, and all of them run before
+        // into(holder.iconView).
         siteThumbnail.applyPlaceholder(R.drawable.app_logo_grey);
         siteThumbnail.applyCopyOptions();
-        siteThumbnail.applyDiskCache(d.c.a.c.b.q.e);
+        siteThumbnail.applyDiskCache(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
 
-        siteThumbnail.a(holder.iconView);
+        siteThumbnail.into(holder.iconView);
         // A new listener on each bind so it carries the site now shown at this position.
         holder.siteLayout.setOnClickListener(new SiteClickListener(this, site));
     }
@@ -60,7 +60,7 @@ public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.SiteViewHolder
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return sites.size();
     }
 

@@ -24,15 +24,16 @@ class WebsiteRemoveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.context instanceof WebsiteView) {
-            // A negative holder.f() skips the close. The row removed is the one at section.f().
-            if (holder.f() >= 0) {
+            // A negative holder.getAdapterPosition() skips the close. The row removed is the one at
+            // section.getAdapterPosition().
+            if (holder.getAdapterPosition() >= 0) {
                 ((WebsiteView) owner.context).closeTab(item.getTitle());
 
-                owner.tabs.remove(section.f());
-                owner.c(section.f());
+                owner.tabs.remove(section.getAdapterPosition());
+                owner.notifyItemRemoved(section.getAdapterPosition());
 
                 // Closing the last tab also dismisses the tabs dialog.
-                if (owner.a() == 0) {
+                if (owner.getItemCount() == 0) {
                     ((WebsiteView) owner.context).dismissTabsDialog();
                 }
             }

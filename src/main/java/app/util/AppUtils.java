@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
 
 import com.s.droid.sbrowser.R;
 
@@ -148,18 +148,18 @@ public class AppUtils {
         // applied.
         View promptsView = li.inflate(R.layout.z_app_information, null);
 
-        n.a_2 alertDialogBuilder = new n.a_2(context);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
-        alertDialogBuilder.a(R.mipmap.ic_launcher);
+        alertDialogBuilder.setIcon(R.mipmap.ic_launcher);
 
-        alertDialogBuilder.b("App Information");
+        alertDialogBuilder.setTitle("App Information");
 
-        alertDialogBuilder.b(promptsView);
+        alertDialogBuilder.setView(promptsView);
         alertDialogBuilder
-                .c("OK", new CancelDialogAltListener());
+                .setPositiveButton("OK", new CancelDialogAltListener());
 
         // create alert dialog
-        androidx.appcompat.app.n alertDialog = alertDialogBuilder.a();
+        AlertDialog alertDialog = alertDialogBuilder.create();
 
         // show it
         alertDialog.show();
@@ -191,11 +191,11 @@ public class AppUtils {
      * with text from string resources.
      */
     public static void showWhatsNew(Context context) {
-        n.a_2 alertDialogBuilder = new n.a_2(context);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
-        alertDialogBuilder.b("What's New ?");
+        alertDialogBuilder.setTitle("What's New ?");
 
-        alertDialogBuilder.a(R.mipmap.ic_launcher);
+        alertDialogBuilder.setIcon(R.mipmap.ic_launcher);
 
         LayoutInflater li = LayoutInflater.from(context);
         View promptsView = li.inflate(R.layout.z_whats_new, null);
@@ -215,11 +215,11 @@ public class AppUtils {
         versionName3.setText("V 3.0");
         versionDetails3.setText(context.getResources().getString(R.string.versionDetails3));
 
-        alertDialogBuilder.b(promptsView);
+        alertDialogBuilder.setView(promptsView);
         alertDialogBuilder
-                .c("OK", new DismissDialogAltListener());
+                .setPositiveButton("OK", new DismissDialogAltListener());
 
-        alertDialogBuilder.c();
+        alertDialogBuilder.show();
     }
 
     public static void sendEmail(Context context) {
@@ -237,21 +237,21 @@ public class AppUtils {
      * Retry replays a click on view, so that view's click handler must repeat the network action.
      */
     public static void showNoInternetDialog(Context context, Activity activity, View view) {
-        n.a_2 alertDialogBuilder = new n.a_2(context);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
-        alertDialogBuilder.a(R.mipmap.ic_launcher);
+        alertDialogBuilder.setIcon(R.mipmap.ic_launcher);
 
-        alertDialogBuilder.b("No Internet connection!");
+        alertDialogBuilder.setTitle("No Internet connection!");
 
-        alertDialogBuilder.a("Seems that you don't have internet connection!");
+        alertDialogBuilder.setMessage("Seems that you don't have internet connection!");
         alertDialogBuilder
-                .c("Retry", new ViewClickListener(view));
-        alertDialogBuilder.a("No need", new CancelDialogListener());
+                .setPositiveButton("Retry", new ViewClickListener(view));
+        alertDialogBuilder.setNegativeButton("No need", new CancelDialogListener());
 
-        alertDialogBuilder.a(false);
+        alertDialogBuilder.setCancelable(false);
 
         // create alert dialog
-        androidx.appcompat.app.n alertDialog = alertDialogBuilder.a();
+        AlertDialog alertDialog = alertDialogBuilder.create();
 
         // show it
         alertDialog.show();
@@ -259,12 +259,12 @@ public class AppUtils {
 
     public static void showProDialog(Context context) {
 
-        n.a_2 proDialogBuilder = new n.a_2(context);
-        proDialogBuilder.a("You are already a Pro user. You won't see any Ads in this app for lifetime!");
+        AlertDialog.Builder proDialogBuilder = new AlertDialog.Builder(context);
+        proDialogBuilder.setMessage("You are already a Pro user. You won't see any Ads in this app for lifetime!");
 
-        proDialogBuilder.c("OK", new DismissDialogListener());
+        proDialogBuilder.setPositiveButton("OK", new DismissDialogListener());
 
-        proDialogBuilder.c();
+        proDialogBuilder.show();
     }
 
     /**

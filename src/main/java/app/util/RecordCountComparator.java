@@ -10,6 +10,6 @@ import com.dorvivia.socialbrowser.db.SiteWithClicks;
 final class RecordCountComparator implements Comparator<SiteWithClicks> {
 
     public int compare(SiteWithClicks i1, SiteWithClicks i2) {
-        return i2.getCount() - i1.getCount();
+        return i2.getClicks() - i1.getClicks();
     }
 }

@@ -10,6 +10,6 @@ import com.dorvivia.socialbrowser.db.SiteWithClicks;
 final class RecordRankComparator implements Comparator<SiteWithClicks> {
 
     public int compare(SiteWithClicks i1, SiteWithClicks i2) {
-        return i2.getRank() - i1.getRank();
+        return i2.getPriority() - i1.getPriority();
     }
 }

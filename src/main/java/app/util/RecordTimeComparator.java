@@ -10,8 +10,8 @@ import com.dorvivia.socialbrowser.db.SiteWithClicks;
 final class RecordTimeComparator implements Comparator<SiteWithClicks> {
 
     public int compare(SiteWithClicks i1, SiteWithClicks i2) {
-        if(i2.getTime() - i1.getTime() >= 0l) {
-            return (i2.getTime() == i1.getTime()) ? 0 : 1;
+        if(i2.getUpdatedOn() - i1.getUpdatedOn() >= 0l) {
+            return (i2.getUpdatedOn() == i1.getUpdatedOn()) ? 0 : 1;
         }
         else {
             return -1 ;

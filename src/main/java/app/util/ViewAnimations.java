@@ -31,7 +31,7 @@ public class ViewAnimations {
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.0f,
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.0f);
         slide.setDuration(duration);
-        slide.setInterpolator(new c.l.a.a.b_2());
+        slide.setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
         return slide;
     }
 

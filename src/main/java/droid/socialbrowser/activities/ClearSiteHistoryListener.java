@@ -28,11 +28,11 @@ class ClearSiteHistoryListener implements DialogInterface.OnClickListener
         // changes nothing.
         if (sortMode == SortMode.MOST_USED)
         {
-            settings.viewModel.performAction(null, SiteDbAction.CLEAR_SITE_CLICKS);
+            settings.viewModel.dispatchSiteAction(null, SiteDbAction.CLEAR_SITE_CLICKS);
         }
         else if (sortMode == SortMode.RECENT_USED)
         {
-            settings.viewModel.performAction(null, SiteDbAction.CLEAR_SITE_UPDATEDON);
+            settings.viewModel.dispatchSiteAction(null, SiteDbAction.CLEAR_SITE_UPDATEDON);
         }
 
         // The toast is shown for every mode. For example, the label "Recent" gives "Recent sites

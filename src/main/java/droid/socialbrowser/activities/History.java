@@ -101,7 +101,7 @@ public class History extends AppCompatActivity{
                                 "NOTE: This action cannot be taken back.")
                 .setPositiveButton("Yes",
                         new HistoryClearListener(this));
-        alertDialogBuilder.setNegativeButton("Cancel", new ClearHistoryCancelListener(this));
+        alertDialogBuilder.setNegativeButton("Cancel", new DismissClickListener2(this));
         AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
@@ -125,7 +125,7 @@ public class History extends AppCompatActivity{
      * Groups consecutive entries that share a day. This relies on the list being ordered by
      * timestamp, because a day that appears again later gets a second group.
      */
-    private void showHistory(List<HistoryEntity> entries){
+    void showHistory(List<HistoryEntity> entries){
         List<HistoryGroup> groups = new ArrayList<>();
         updateEmptyState(entries);
         if (entries != null && entries.size() > 0) {

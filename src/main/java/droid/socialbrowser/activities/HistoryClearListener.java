@@ -20,6 +20,6 @@ class HistoryClearListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         // The action needs no target record, so null is passed.
-        history.viewModel.performAction(null, SiteDbAction.HISTORY_DELETE_ALL);
+        history.viewModel.dispatchSiteAction(null, SiteDbAction.HISTORY_DELETE_ALL);
     }
 }

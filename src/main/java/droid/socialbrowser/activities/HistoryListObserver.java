@@ -10,7 +10,7 @@ import com.dorvivia.socialbrowser.db.HistoryEntity;
 class HistoryListObserver implements Observer<List<HistoryEntity>> {
 
     /**
-     * Forwards each new history list to History, which updates its empty state.
+     * Forwards each new history list to History, which builds the day groups and updates its empty state.
      */
     final History history;
 
@@ -20,6 +20,6 @@ class HistoryListObserver implements Observer<List<HistoryEntity>> {
 
     @Override
     public void onChanged(List<HistoryEntity> historyEntities) {
-        history.updateEmptyState(historyEntities);
+        history.showHistory(historyEntities);
     }
 }

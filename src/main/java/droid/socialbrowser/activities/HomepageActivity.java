@@ -373,7 +373,7 @@ public class HomepageActivity extends AppCompatActivity
      * @return list of folders which will be the section list of the home adapter
      */
 
-    private List<Folder> buildSectionList(List<SiteWithClicks> shownSitesList) {
+    List<Folder> buildSectionList(List<SiteWithClicks> shownSitesList) {
         List<Folder> folders = new ArrayList<>();
         // This local shadows the preferences field, which is why the later reads use
         // this.preferences.
@@ -382,16 +382,16 @@ public class HomepageActivity extends AppCompatActivity
         if (preferences.getBoolean("enable_mostclicks", true)) {
             // sortRecords reorders shownSitesList in place; the folders built from it copy their
             // sublist first so later sorts do not change them.
-            AppUtils.sortRecords(3, shownSitesList);
+            AppUtils.sortRecords(0, shownSitesList);
             int limitFirstFolder;
             // The limit is the largest of 3, 2, 1 whose last item has clicks > 0. With a
             // descending sort that equals the clicked sites among the top three; for example,
             // counts 9, 4, 0 give 2. An empty list gives 0 and no folder.
-            if (shownSitesList.size() >= 3 && shownSitesList.get(2).getClickCount() > 0)
+            if (shownSitesList.size() >= 3 && shownSitesList.get(2).getClicks() > 0)
                 limitFirstFolder = 3;
-            else if (shownSitesList.size() >= 2 && shownSitesList.get(1).getClickCount() > 0)
+            else if (shownSitesList.size() >= 2 && shownSitesList.get(1).getClicks() > 0)
                 limitFirstFolder = 2;
-            else if (shownSitesList.size() >= 1 && shownSitesList.get(0).getClickCount() > 0)
+            else if (shownSitesList.size() >= 1 && shownSitesList.get(0).getClicks() > 0)
                 limitFirstFolder = 1;
             else
                 limitFirstFolder = 0;
@@ -409,11 +409,11 @@ public class HomepageActivity extends AppCompatActivity
             int limitSecondFolder;
             // Same rule as the most-used folder, using a last click time > 0 instead of a click
             // count.
-            if (shownSitesList.size() >= 3 && shownSitesList.get(2).getLastClickTime() > 0)
+            if (shownSitesList.size() >= 3 && shownSitesList.get(2).getUpdatedOn() > 0)
                 limitSecondFolder = 3;
-            else if (shownSitesList.size() >= 2 && shownSitesList.get(1).getLastClickTime() > 0)
+            else if (shownSitesList.size() >= 2 && shownSitesList.get(1).getUpdatedOn() > 0)
                 limitSecondFolder = 2;
-            else if (shownSitesList.size() >= 1 && shownSitesList.get(0).getLastClickTime() > 0)
+            else if (shownSitesList.size() >= 1 && shownSitesList.get(0).getUpdatedOn() > 0)
                 limitSecondFolder = 1;
             else
                 limitSecondFolder = 0;

@@ -20,7 +20,7 @@ class HomepageRearrangeSelectedListener implements AdapterView.OnItemSelectedLis
     {
         // The spinner position is stored as-is, so the entry order must match the sort codes it is
         // read against.
-        settings.prefs.edit().putInt("rearrange_site_hp", position);
+        settings.prefs.getEditor().putInt("rearrange_site_hp", position);
         settings.prefs.commit();
     }
 

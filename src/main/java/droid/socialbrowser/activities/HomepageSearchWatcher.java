@@ -61,7 +61,7 @@ class HomepageSearchWatcher implements TextWatcher
         // grouping looks the same.
         List navItems = activity.buildSectionList(filteredSites);
 
-        activity.adapter.setNavItems(navItems);
+        activity.adapter.setSections(navItems);
 
     }
 }

@@ -30,7 +30,7 @@ class HomepageSitesObserver implements Observer<List<SiteWithClicks>> {
             activity.sites.addAll(sitesFromDb);
             List navItems = activity.buildSectionList(sitesFromDb);
 
-            activity.adapter.setNavItems(navItems);
+            activity.adapter.setSections(navItems);
         }
     }
 }

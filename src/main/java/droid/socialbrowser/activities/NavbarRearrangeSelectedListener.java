@@ -20,7 +20,7 @@ class NavbarRearrangeSelectedListener implements AdapterView.OnItemSelectedListe
     {
         // WebsiteNavbarObserver reads this position as the sortRecords code, with 0 as the
         // default. Android also calls this for the initial selection.
-        settings.prefs.edit().putInt("rearrange_site_nav", position);
+        settings.prefs.getEditor().putInt("rearrange_site_nav", position);
         settings.prefs.commit();
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class RatingDialogClickListener implements View.OnClickListener {
     final HomepageActivity activity;
-    final androidx.appcompat.app.n dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
 
-    RatingDialogClickListener(HomepageActivity activity, androidx.appcompat.app.n dialog)
+    RatingDialogClickListener(HomepageActivity activity, androidx.appcompat.app.AlertDialog dialog)
     {
         this.activity = activity;
         this.dialog = dialog;
@@ -18,8 +18,8 @@ class RatingDialogClickListener implements View.OnClickListener {
     public void onClick(View w)
     {
         // This sets rating_to_ask to true and resets the popup counter to zero.
-        activity.preferences.edit().putBoolean("rating_to_ask", true);
-        activity.preferences.edit().putInt("showpopup_count", 0);
+        activity.preferences.getEditor().putBoolean("rating_to_ask", true);
+        activity.preferences.getEditor().putInt("showpopup_count", 0);
         activity.preferences.commit();
         dialog.cancel();
     }

@@ -128,7 +128,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
         int position = prefs.getPrefs().getInt("site_bro_met", -1);
         browsingMethodText.setText(position != -1 ? TAB_MODE_NAMES[position] : "--");
 
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -146,7 +146,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
      */
     @Override
     public void onBackPressed() {
-        androidx.core.app.g.c(this);
+        androidx.core.app.NavUtils.navigateUpFromSameTask(this);
     }
 
     /**
@@ -157,7 +157,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         if (view == searchEngineCard) {
-            b(this);
+            showSearchEngineDialog(this);
         } else if (view == showHideSitesCard) {
             t();
         } else if (view == nightModeCard) {
@@ -191,7 +191,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
      *
      * @param context context of dialog used
      */
-    public static void b(Context context) {
+    public static void showSearchEngineDialog(Context context) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setIcon(R.mipmap.ic_launcher);
         dialog.setTitle("Select search engine");
@@ -223,8 +223,8 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
      *
      * @param context reference to the context from which this function is called
      */
-    public static void a(Context context) {
-        // Needs searchEngineDialog set by an earlier b() call.
+    public static void dismissSearchEngineDialog(Context context) {
+        // Needs searchEngineDialog set by an earlier showSearchEngineDialog() call.
         if (searchEngineDialog.isShowing()) {
             searchEngineDialog.dismiss();
         }
@@ -310,7 +310,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
      * Builds one TableFlag per entry in siteClicks, in HashMap order, which is unspecified. An
      * empty map gives an empty list.
      */
-    final List<TableFlag> q() {
+    final List<TableFlag> getSiteList() {
         List<TableFlag> tableFlagList = new ArrayList<>();
         for (String s : siteClicks.keySet())
             tableFlagList.add(new TableFlag(s, siteClicks.get(s)));
@@ -318,18 +318,18 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
     }
 
     /**
-     * Keyed by tableFlag.b(). A later call with the same key replaces the earlier value, so only
-     * the last value per key is kept for q().
+     * Keyed by tableFlag.getTag(). A later call with the same key replaces the earlier value, so only
+     * the last value per key is kept for getSiteList().
      */
-    public void a(TableFlag tableFlag) {
-        siteClicks.put(tableFlag.b(), tableFlag.a());
+    public void addSiteClick(TableFlag tableFlag) {
+        siteClicks.put(tableFlag.getTag(), tableFlag.getVisible());
     }
 
     /**
      * Passes the collected show/hide choices to the view model as a single UPDATE_SITE_ISSHOWN
      * action.
      */
-    private void a(List<TableFlag> siteList) {
+    void updateSiteVisibility(List<TableFlag> siteList) {
         viewModel.dispatchShownUpdate(siteList, SiteDbAction.UPDATE_SITE_ISSHOWN);
     }
 
@@ -370,7 +370,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
         dialog.show();
     }
 
-    private void a(boolean consent) {
+    void saveAdConsent(boolean consent) {
         // set preference startapp_cons_ads as consent boolean.
         prefs.getEditor().putBoolean("startapp_cons_ads", consent);
         prefs.commit();

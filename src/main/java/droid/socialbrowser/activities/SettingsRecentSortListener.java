@@ -8,9 +8,9 @@ import android.view.View;
 class SettingsRecentSortListener implements View.OnClickListener {
 
     final Settings settings;
-    final androidx.appcompat.app.n dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
 
-    SettingsRecentSortListener(Settings settings, androidx.appcompat.app.n dialog)
+    SettingsRecentSortListener(Settings settings, androidx.appcompat.app.AlertDialog dialog)
     {
         this.settings = settings;
         this.dialog = dialog;
@@ -18,7 +18,7 @@ class SettingsRecentSortListener implements View.OnClickListener {
 
     public void onClick(View w)
     {
-        settings.prefs.edit().putInt("site_bro_met", 1);
+        settings.prefs.getEditor().putInt("site_bro_met", 1);
         settings.prefs.commit();
 
         // The label index must match the value stored just above.

@@ -25,7 +25,7 @@ class SiteSortMostUsedListener implements View.OnClickListener {
     {
         // Value 0 is the mode named by TAB_MODE_NAMES[0] in Settings, and it pairs with
         // openCustomTab.
-        activity.preferences.edit().putInt("site_bro_met", 0);
+        activity.preferences.getEditor().putInt("site_bro_met", 0);
         activity.preferences.commit();
 
         activity.openCustomTab(title, url, subtitle, imageUrl);

@@ -25,7 +25,7 @@ class SiteSortRecentListener implements View.OnClickListener {
     {
         // Value 1 is the mode named by TAB_MODE_NAMES[1] in Settings, and it pairs with
         // openWebsiteView.
-        activity.preferences.edit().putInt("site_bro_met", 1);
+        activity.preferences.getEditor().putInt("site_bro_met", 1);
         activity.preferences.commit();
 
         activity.openWebsiteView(title, url, subtitle, imageUrl);

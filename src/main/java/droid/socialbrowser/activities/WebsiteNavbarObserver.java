@@ -34,7 +34,7 @@ class WebsiteNavbarObserver implements Observer<List<SiteWithClicks>> {
         {
             // This sorts the incoming list in place before copying it, so historyEntries and the
             // search results keep the navbar order.
-            AppUtils.sortRecords(view.prefs.getPreferences().getInt("rearrange_site_nav", 0), sitesFromDb);
+            AppUtils.sortRecords(view.prefs.getPrefs().getInt("rearrange_site_nav", 0), sitesFromDb);
             view.historyEntries.addAll(sitesFromDb);
             // A new adapter is made on each change rather than updating the old one.
             view.tabAdapter = new MultiListAdapter(ListType.NAVBAR_ITEMS, sitesFromDb, view);

@@ -37,7 +37,7 @@ class WebsiteSearchWatcher implements TextWatcher {
     {
         // The filtered list keeps the order of historyEntries, which is already sorted by the
         // navbar preference.
-        List<SiteWithClicks> tempEntries = new ArrayList<>();
+        ArrayList<SiteWithClicks> tempEntries = new ArrayList<>();
 
         if (view.historyEntries != null)
         {

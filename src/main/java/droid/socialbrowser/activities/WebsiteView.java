@@ -134,7 +134,7 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
 
         // launch with given url if the savedInstance bundle is null
         if (savedInstanceState == null) {
-            a(url, Age.NEW, null);
+            openTab(url, Age.NEW, null);
         }
 
         if(type.equals(HistoryType.SEARCHED_TEXT.toString())) {
@@ -182,7 +182,7 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
 
                 if (AppUtils.isNetworkAvailable(this)) {
                     // launch in a new tab in internal browser
-                    a(url, Age.NEW, null);
+                    openTab(url, Age.NEW, null);
                 } else {
                     Toast.makeText(
                             this, getResources().getString(R.string.no_network_connection), Toast.LENGTH_LONG)
@@ -255,7 +255,7 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
             toggleSearchBar();
 
         } else if (view == searchEngineFrame) {
-            Settings.b(this);
+            Settings.showSearchEngineDialog(this);
 
         } else if (view == clearEditTextButton) {
             searchEditText.setText(null);
@@ -360,7 +360,7 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
      * @return the tag String of the fragment and increments the tabCounter.
      */
     private String nextTabTag() {
-        // Pre-increment, so the first tag after onCreate is "Tab_site_1". a() relies on tabCounter
+        // Pre-increment, so the first tag after onCreate is "Tab_site_1". openTab() relies on tabCounter
         // == 1 meaning first tab.
         tabCounter++;
         return "Tab_site_" + String.valueOf(tabCounter);
@@ -392,7 +392,7 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
 
             ArrayList<SiteInfo> shownSites = new ArrayList<>();
             for (SiteInfo siteInfo : openTabs) {
-                if (!currentTabTag.equals(siteInfo.b())) {
+                if (!currentTabTag.equals(siteInfo.getTitle())) {
                     shownSites.add(siteInfo);
                 }
             }
@@ -400,7 +400,7 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
             tabList.setAdapter(new MultiListAdapter(ListType.TABS_LIST, shownSites, this));
             tabList.setLayoutManager(new LinearLayoutManager(this));
             dialog.setView(layout);
-            dialog.setNeutralButton("Close", new RetryClickListener(this));
+            dialog.setNeutralButton("Close", new DismissClickListener(this));
             tabsDialog = dialog.create();
             tabsDialog.show();
 
@@ -429,7 +429,7 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
         builder.setIcon(R.mipmap.ic_launcher);
         builder.setTitle("Close all tabs?");
         builder.setMessage("\nThis will close all opened tabs\n");
-        builder.setPositiveButton("Yes", new DismissClickListener(this));
+        builder.setPositiveButton("Yes", new RetryClickListener(this));
         builder.setNegativeButton("Cancel", new CancelClickListener(this));
         builder.show();
     }
@@ -462,7 +462,7 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
             // if intent returned from history, result is got and open a new site
             if ((data != null) && (data.hasExtra(SearchField.URL.getLabel()))) {
                 String url = data.getStringExtra(SearchField.URL.getLabel());
-                a(url, Age.NEW, null);
+                openTab(url, Age.NEW, null);
             } else {
                 AppUtils.showErrorToast(this);
             }
@@ -476,7 +476,7 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
      * @param age      new or old
      * @param priorTag tag assigned before if any
      */
-    public void a(String url, Age age, String priorTag) {
+    public void openTab(String url, Age age, String priorTag) {
 
         // The nav frame is collapsed through the arrow's own click, so the arrow animation and the
         // frame's visibility change together.
@@ -533,14 +533,14 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
      *
      * @param tag tag of the fragment that is to be removed
      */
-    public void a(String tag) {
+    public void closeTab(String tag) {
         if (openTabs != null && openTabs.size() > 0) {
             for (int i = 0; i < openTabs.size(); i++) {
-                if (openTabs.get(i).b().equals(tag)) {
+                if (openTabs.get(i).getTitle().equals(tag)) {
                     // The toast text is shortened to 30 characters plus "...". For example, a
                     // 45-character value shows its first 30 characters followed by "...".
-                    String urlCut = openTabs.get(i).a().length() > 30 ?
-                            openTabs.get(i).a().substring(0, 30) + "..." : openTabs.get(i).a();
+                    String urlCut = openTabs.get(i).getUrl().length() > 30 ?
+                            openTabs.get(i).getUrl().substring(0, 30) + "..." : openTabs.get(i).getUrl();
                     // The item is removed by index and the loop then breaks, so the shifted
                     // indexes are never read.
                     openTabs.remove(i);
@@ -567,9 +567,9 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
     public void a(String tag, String name, String url) {
         // Only the first tab whose tag matches is updated.
         for (SiteInfo siteInfo : openTabs) {
-            if (tag.equals(siteInfo.b())) {
-                siteInfo.b(name);
-                siteInfo.a(url);
+            if (tag.equals(siteInfo.getTitle())) {
+                siteInfo.setDate(name);
+                siteInfo.setUrl(url);
                 break;
             }
         }
@@ -581,7 +581,7 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
      * @param url    site url
      * @param clicks number of clicks
      */
-    public void a(String url, int clicks) {
+    public void updateSiteClicks(String url, int clicks) {
         // Pairs the url with its click count so a single dispatch carries both values.
         AbstractMap.SimpleEntry<String, Integer> siteEntry = new AbstractMap.SimpleEntry<>(url, clicks);
         historyViewModel.dispatchSiteAction(siteEntry, SiteDbAction.UPDATE_SITE_CLICKS);

@@ -1,35 +1,35 @@
 package com.dorvivia.socialbrowser.db;
 
-class ClickInsertAdapter extends androidx.room.c_2<SiteClicksEntity> {
+class ClickInsertAdapter extends androidx.room.EntityInsertionAdapter<SiteClicksEntity> {
 
   final SiteDaoImpl db;
 
-  ClickInsertAdapter(SiteDaoImpl dao, androidx.room.t database) {
+  ClickInsertAdapter(SiteDaoImpl dao, androidx.room.RoomDatabase database) {
 
     super(database);
     this.db = dao;
   }
 
   /**
-   * Positions follow c(). A null tag breaks the NOT NULL constraint.
+   * Positions follow createQuery(). A null tag breaks the NOT NULL constraint.
    */
   @Override
-  public void a(c.o.a.f_2 statement, SiteClicksEntity clicks) {
+  public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SiteClicksEntity clicks) {
 
     if (clicks.getTag() == null) {
 
-      statement.a(1);
+      statement.bindNull(1);
     } else {
 
-      statement.a(1, clicks.getTag());
+      statement.bindString(1, clicks.getTag());
     }
 
-    statement.a(2, clicks.getClicks());
-    statement.a(3, clicks.getUpdatedOn());
+    statement.bindLong(2, clicks.getClicks());
+    statement.bindLong(3, clicks.getUpdatedOn());
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
 
     // OR ABORT: a second row for a tag fails, and with foreign keys on the tag must already exist
     // in sites.

@@ -1,19 +1,19 @@
 package com.dorvivia.socialbrowser.db;
 
-import androidx.room.B;
+import androidx.room.SharedSQLiteStatement;
 
-class DeleteHistoryByIdQuery extends B {
+class DeleteHistoryByIdQuery extends SharedSQLiteStatement {
 
   final SiteDaoImpl db;
 
-  DeleteHistoryByIdQuery(SiteDaoImpl dao, androidx.room.t database) {
+  DeleteHistoryByIdQuery(SiteDaoImpl dao, androidx.room.RoomDatabase database) {
 
     super(database);
     this.db = dao;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
 
     // An id with no matching row deletes nothing and is not an error.
     return "DELETE FROM history WHERE id = ?";

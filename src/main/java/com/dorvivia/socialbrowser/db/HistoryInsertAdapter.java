@@ -1,10 +1,10 @@
 package com.dorvivia.socialbrowser.db;
 
-class HistoryInsertAdapter extends androidx.room.c_2<HistoryEntity>  {
+class HistoryInsertAdapter extends androidx.room.EntityInsertionAdapter<HistoryEntity>  {
 
   final SiteDaoImpl db;
 
-  HistoryInsertAdapter(SiteDaoImpl dao, androidx.room.t database) {
+  HistoryInsertAdapter(SiteDaoImpl dao, androidx.room.RoomDatabase database) {
 
     super(database);
     this.db = dao;
@@ -14,32 +14,32 @@ class HistoryInsertAdapter extends androidx.room.c_2<HistoryEntity>  {
    * title and url may be NULL, and timestamp is always bound.
    */
   @Override
-  public void a(c.o.a.f_2 statement, HistoryEntity entry) {
+  public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, HistoryEntity entry) {
 
     // An id of 0 becomes NULL so that SQLite assigns one.
-    statement.a(1, entry.getId());
+    statement.bindLong(1, entry.getId());
 
     if (entry.getTitle() == null) {
 
-      statement.a(2);
+      statement.bindNull(2);
     } else {
 
-      statement.a(2, entry.getTitle());
+      statement.bindString(2, entry.getTitle());
     }
 
     if (entry.getUrl() == null) {
 
-      statement.a(3);
+      statement.bindNull(3);
     } else {
 
-      statement.a(3, entry.getUrl());
+      statement.bindString(3, entry.getUrl());
     }
 
-    statement.a(4, entry.getTimestamp());
+    statement.bindLong(4, entry.getTimestamp());
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
 
     // A nonzero id is stored as given and aborts the insert if that id already exists.
     return "INSERT OR ABORT INTO `history`(`id`,`title`,`url`,`timestamp`) VALUES (nullif(?, 0),?,?,?)";

@@ -8,10 +8,10 @@ import java.util.concurrent.Callable;
 
 class LoadHistoryCallable implements Callable<List<HistoryEntity>> {
 
-  final androidx.room.w query;
+  final androidx.room.RoomSQLiteQuery query;
   final SiteDaoImpl db;
 
-  LoadHistoryCallable(SiteDaoImpl dao, androidx.room.w query) {
+  LoadHistoryCallable(SiteDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
 
     this.db = dao;
     this.query = query;
@@ -20,23 +20,23 @@ class LoadHistoryCallable implements Callable<List<HistoryEntity>> {
   @Override
   protected void finalize() {
 
-    this.query.d();
+    this.query.release();
   }
 
   @Override
   public List<HistoryEntity> call() throws Exception {
 
-    Cursor cursor = androidx.room.b.b_2.a(this.db.database, this.query, false);
+    Cursor cursor = androidx.room.util.DBUtil.query(this.db.database, this.query, false);
 
     List result;
 
     try {
 
       // Columns are found by name, so their order in the query does not matter.
-      int idIndex = androidx.room.b.a_2.a(cursor, "id");
-      int titleIndex = androidx.room.b.a_2.a(cursor, "title");
-      int urlIndex = androidx.room.b.a_2.a(cursor, "url");
-      int timestampIndex = androidx.room.b.a_2.a(cursor, "timestamp");
+      int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int titleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+      int urlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url");
+      int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
 
       result = new ArrayList(cursor.getCount());
 

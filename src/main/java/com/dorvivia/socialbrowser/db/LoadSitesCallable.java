@@ -8,10 +8,10 @@ import java.util.concurrent.Callable;
 
 class LoadSitesCallable implements Callable<List<SiteEntity>> {
 
-  final androidx.room.w query;
+  final androidx.room.RoomSQLiteQuery query;
   final SiteDaoImpl db;
 
-  LoadSitesCallable(SiteDaoImpl dao, androidx.room.w query) {
+  LoadSitesCallable(SiteDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
 
     this.db = dao;
     this.query = query;
@@ -20,25 +20,25 @@ class LoadSitesCallable implements Callable<List<SiteEntity>> {
   @Override
   protected void finalize() {
 
-    this.query.d();
+    this.query.release();
   }
 
   @Override
   public List<SiteEntity> call() throws Exception {
 
-    Cursor cursor = androidx.room.b.b_2.a(this.db.database, this.query, false);
+    Cursor cursor = androidx.room.util.DBUtil.query(this.db.database, this.query, false);
 
     List result;
 
     try {
 
       // Columns are found by name, so their order in the query does not matter.
-      int tagIndex = androidx.room.b.a_2.a(cursor, "tag");
-      int nameIndex = androidx.room.b.a_2.a(cursor, "name");
-      int urlIndex = androidx.room.b.a_2.a(cursor, "url");
-      int iconUrlIndex = androidx.room.b.a_2.a(cursor, "icon_url");
-      int priorityIndex = androidx.room.b.a_2.a(cursor, "priority");
-      int isShownIndex = androidx.room.b.a_2.a(cursor, "isShown");
+      int tagIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tag");
+      int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      int urlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url");
+      int iconUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+      int priorityIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "priority");
+      int isShownIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isShown");
       // Sized from the row count so the list does not grow while filling.
       result = new ArrayList(cursor.getCount());
 

@@ -8,10 +8,10 @@ import java.util.concurrent.Callable;
 
 class LoadSitesWithClicksCallable implements Callable<List<SiteWithClicks>> {
 
-  final androidx.room.w query;
+  final androidx.room.RoomSQLiteQuery query;
   final SiteDaoImpl db;
 
-  LoadSitesWithClicksCallable(SiteDaoImpl dao, androidx.room.w query) {
+  LoadSitesWithClicksCallable(SiteDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
 
     this.db = dao;
     this.query = query;
@@ -20,29 +20,29 @@ class LoadSitesWithClicksCallable implements Callable<List<SiteWithClicks>> {
   @Override
   protected void finalize() {
 
-    this.query.d();
+    this.query.release();
   }
 
   @Override
   public List<SiteWithClicks> call() throws Exception {
 
-    Cursor cursor = androidx.room.b.b_2.a(this.db.database, this.query, false);
+    Cursor cursor = androidx.room.util.DBUtil.query(this.db.database, this.query, false);
 
     List result;
 
     try {
 
       // Columns are found by name, so their order in the query does not matter.
-      int tagIndex = androidx.room.b.a_2.a(cursor, "tag");
-      int nameIndex = androidx.room.b.a_2.a(cursor, "name");
-      int urlIndex = androidx.room.b.a_2.a(cursor, "url");
+      int tagIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tag");
+      int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      int urlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url");
       // These names differ from the table columns icon_url and updated_on, so the query must alias
       // them as iconUrl and updatedOn.
-      int iconUrlIndex = androidx.room.b.a_2.a(cursor, "iconUrl");
-      int priorityIndex = androidx.room.b.a_2.a(cursor, "priority");
-      int isShownIndex = androidx.room.b.a_2.a(cursor, "isShown");
-      int clicksIndex = androidx.room.b.a_2.a(cursor, "clicks");
-      int updatedOnIndex = androidx.room.b.a_2.a(cursor, "updatedOn");
+      int iconUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "iconUrl");
+      int priorityIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "priority");
+      int isShownIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isShown");
+      int clicksIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "clicks");
+      int updatedOnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updatedOn");
 
       result = new ArrayList(cursor.getCount());
 

@@ -1,19 +1,19 @@
 package com.dorvivia.socialbrowser.db;
 
-import androidx.room.B;
+import androidx.room.SharedSQLiteStatement;
 
-class ResetClicksQuery extends B {
+class ResetClicksQuery extends SharedSQLiteStatement {
 
   final SiteDaoImpl db;
 
-  ResetClicksQuery(SiteDaoImpl dao, androidx.room.t database) {
+  ResetClicksQuery(SiteDaoImpl dao, androidx.room.RoomDatabase database) {
 
     super(database);
     this.db = dao;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
 
     // No WHERE clause, so every row is reset. updated_on is kept.
     return "UPDATE site_clicks SET clicks = 0";

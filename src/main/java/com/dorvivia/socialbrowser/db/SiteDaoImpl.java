@@ -24,7 +24,7 @@ public final class SiteDaoImpl implements BrowserDao {
 
   private final EntityInsertionAdapter<SiteEntity> siteInsertAdapter;
 
-  private final EntityInsertionAdapter<SiteClicks> siteClicksInsertAdapter;
+  private final EntityInsertionAdapter<SiteClicksEntity> siteClicksInsertAdapter;
 
   private final EntityInsertionAdapter<HistoryEntity> historyInsertAdapter;
 
@@ -80,14 +80,14 @@ public final class SiteDaoImpl implements BrowserDao {
     };
     // OR ABORT: a click row for a tag that already has one fails the statement. The exception
     // skips setTransactionSuccessful in insertClicks, so the whole list is rolled back.
-    this.siteClicksInsertAdapter = new EntityInsertionAdapter<SiteClicks>(database) {
+    this.siteClicksInsertAdapter = new EntityInsertionAdapter<SiteClicksEntity>(database) {
         @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `site_clicks` (`clicks`,`updated_on`,`tag`) VALUES (?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, SiteClicks entity) {
+      public void bind(SupportSQLiteStatement stmt, SiteClicksEntity entity) {
         stmt.bindLong(1, entity.getClicks());
         stmt.bindLong(2, entity.getUpdatedOn());
         if (entity.getTag() == null) {
@@ -298,7 +298,7 @@ public final class SiteDaoImpl implements BrowserDao {
   }
 
   @Override
-  public void insertClicks(final List<SiteClicks> entities) {
+  public void insertClicks(final List<SiteClicksEntity> entities) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

@@ -1,10 +1,10 @@
 package com.dorvivia.socialbrowser.db;
 
-class SiteUpdateAdapter extends androidx.room.b_2<SiteEntity> {
+class SiteUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter<SiteEntity> {
 
   final SiteDaoImpl db;
 
-  SiteUpdateAdapter(SiteDaoImpl dao, androidx.room.t database) {
+  SiteUpdateAdapter(SiteDaoImpl dao, androidx.room.RoomDatabase database) {
 
     super(database);
     this.db = dao;
@@ -15,55 +15,55 @@ class SiteUpdateAdapter extends androidx.room.b_2<SiteEntity> {
    * never changes.
    */
   @Override
-  public void a(c.o.a.f_2 statement, SiteEntity site) {
+  public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SiteEntity site) {
 
     if (site.getTag() == null) {
 
-      statement.a(1);
+      statement.bindNull(1);
     } else {
 
-      statement.a(1, site.getTag());
+      statement.bindString(1, site.getTag());
     }
 
     if (site.getName() == null) {
 
-      statement.a(2);
+      statement.bindNull(2);
     } else {
 
-      statement.a(2, site.getName());
+      statement.bindString(2, site.getName());
     }
 
     if (site.getUrl() == null) {
 
-      statement.a(3);
+      statement.bindNull(3);
     } else {
 
-      statement.a(3, site.getUrl());
+      statement.bindString(3, site.getUrl());
     }
 
     if (site.getIconUrl() == null) {
 
-      statement.a(4);
+      statement.bindNull(4);
     } else {
 
-      statement.a(4, site.getIconUrl());
+      statement.bindString(4, site.getIconUrl());
     }
 
-    statement.a(5, site.getPriority());
-    statement.a(6, site.getShown());
+    statement.bindLong(5, site.getPriority());
+    statement.bindLong(6, site.getShown());
     // The tag is bound again for the WHERE clause.
     if (site.getTag() == null) {
 
-      statement.a(7);
+      statement.bindNull(7);
     } else {
 
-      statement.a(7, site.getTag());
+      statement.bindString(7, site.getTag());
     }
 
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
 
     // A tag with no row updates nothing. OR ABORT undoes the statement if a constraint fails.
     return "UPDATE OR ABORT `sites` SET `tag` = ?,`name` = ?,`url` = ?,`icon_url` = ?,`priority` = ?,`isShown` = "

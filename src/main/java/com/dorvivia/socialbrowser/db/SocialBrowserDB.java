@@ -12,7 +12,7 @@ import app.constants.Constants;
 /**
  * One shared database, reached through getInstance.
  */
-public abstract class SocialBrowserDB extends androidx.room.t {
+public abstract class SocialBrowserDB extends androidx.room.RoomDatabase {
 
     abstract BrowserDao getBrowserDao();
     /**
@@ -20,7 +20,7 @@ public abstract class SocialBrowserDB extends androidx.room.t {
      */
     static volatile SocialBrowserDB INSTANCE;
 
-    private static androidx.room.t.b_2 mCallback = new DatabaseCallback();
+    private static androidx.room.RoomDatabase.Callback mCallback = new PopulateCallback();
 
     /**
      * Double-checked locking: the lock is taken only while INSTANCE is null, and the inner check
@@ -32,14 +32,14 @@ public abstract class SocialBrowserDB extends androidx.room.t {
                 if (INSTANCE == null) {
                     // The application context is used so the database does not hold on to an
                     // Activity.
-                    androidx.room.t.a_2 builder = androidx.room.s_2.a(context.getApplicationContext(),
+                    androidx.room.RoomDatabase.Builder<SocialBrowserDB> builder = androidx.room.Room.databaseBuilder(context.getApplicationContext(),
                             SocialBrowserDB.class, "SocialMediaDB");
                     // Both migrations are registered, so a file at version 1 or 2 can step up to
                     // version 3.
-                    builder.a(MIGRATION_1_2, MIGRATION_2_3);
-                    builder.b();
-                    builder.a(mCallback);
-                    INSTANCE = (SocialBrowserDB) builder.a();
+                    builder.addMigrations(MIGRATION_1_2, MIGRATION_2_3);
+                    builder.fallbackToDestructiveMigration();
+                    builder.addCallback(mCallback);
+                    INSTANCE = (SocialBrowserDB) builder.build();
                 }
             }
         }
@@ -134,7 +134,7 @@ public abstract class SocialBrowserDB extends androidx.room.t {
     }
 
     // Seeds or migrates the site rows in the background, depending on the action.
-    private static class MigrationTask extends AsyncTask<SiteEntity, Void, Void> {
+    static class MigrationTask extends AsyncTask<SiteEntity, Void, Void> {
 
         private BrowserDao dao;
         private int action;
@@ -157,7 +157,7 @@ public abstract class SocialBrowserDB extends androidx.room.t {
         }
     }
 
-    private static final androidx.room.a.a_2 MIGRATION_1_2 = new Migration1To2(1, 2);
+    private static final androidx.room.migration.Migration MIGRATION_1_2 = new Migration1To2(1, 2);
 
-    private static final androidx.room.a.a_2 MIGRATION_2_3 = new Migration2To3(2, 3);
+    private static final androidx.room.migration.Migration MIGRATION_2_3 = new Migration2To3(2, 3);
 }
