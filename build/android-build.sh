@@ -21,9 +21,10 @@ for aar in $t/aars/*.aar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d $t/classes -x 'META-INF/*' 2>/dev/null
   done
   package=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-  # The old support library (Glide's) gives only classes: its resources clash with AndroidX's.
-  case $package in android.support.*|android.arch.*) continue ;; esac
   packages+=("$package")
+  # The old support library (Glide's) gives only classes and an R: its resources clash with
+  # AndroidX's, which carry the same names.
+  case $package in android.support.*|android.arch.*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res+=(-S "$dir/res")
   fi

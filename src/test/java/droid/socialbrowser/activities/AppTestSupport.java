@@ -1,0 +1,124 @@
+package droid.socialbrowser.activities;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.dorvivia.socialbrowser.db.SocialBrowserDB;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.util.PrefsManager;
+
+/**
+ * Starts the app as its launcher does and waits for its background work (Room, AsyncTasks).
+ */
+public abstract class AppTestSupport {
+    protected Context context;
+
+    @Before
+    public void freshApp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        // Static state outlives a test: the database of the last test's app folder and the prefs.
+        Field instance = SocialBrowserDB.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        PrefsManager.getInstance().init(context);
+    }
+
+    @After
+    public void closeGlide() {
+        Glide.tearDown();
+    }
+
+    /** HomepageActivity from the manifest's launcher intent, with the seeded sites on screen. */
+    protected HomepageActivity launchHome() {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        ActivityController<HomepageActivity> controller = Robolectric.buildActivity(HomepageActivity.class, launch).setup();
+        HomepageActivity home = controller.get();
+        waitUntil(() -> home.sites != null && home.sites.size() == 87);
+        return home;
+    }
+
+    /** Idles the main looper until the condition holds, while background threads do their work. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 400;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    protected void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    protected void installChrome() {
+        PackageInfo chrome = new PackageInfo();
+        chrome.packageName = "com.android.chrome";
+        shadowOf(context.getPackageManager()).installPackage(chrome);
+    }
+
+    /** The activity that the given one started last, built and shown. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T startedActivity(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " but got " + next);
+        }
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Texts of every TextView with this id under the view, laid out or not. */
+    protected static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        collect(root, id, out);
+        return out;
+    }
+
+    private static void collect(View view, int id, List<String> out) {
+        if (view.getId() == id && view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, out);
+        }
+    }
+
+    /** Lays out a RecyclerView tall enough to bind every row, so each row's views exist. */
+    protected static void layoutAll(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100000);
+    }
+}
