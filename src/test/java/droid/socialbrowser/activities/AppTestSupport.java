@@ -12,16 +12,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dorvivia.socialbrowser.db.SocialBrowserDB;
+import com.s.droid.sbrowser.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -43,6 +47,10 @@ public abstract class AppTestSupport {
         Field instance = SocialBrowserDB.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(null, null);
+        // Lifecycle's AndroidViewModelFactory keeps the first test's Application for good.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         PrefsManager.getInstance().init(context);
     }
 
@@ -120,5 +128,65 @@ public abstract class AppTestSupport {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 100000);
+    }
+
+    /** The home section with this title, laid out with every site of its grid bound. */
+    protected static ViewGroup section(HomepageActivity home, String title) {
+        RecyclerView sections = home.findViewById(R.id.parentRecView);
+        layoutAll(sections);
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            ViewGroup section = (ViewGroup) sections.getChildAt(i);
+            if (texts(section, R.id.categoryName).contains(title)) {
+                layoutAll(section.findViewById(R.id.categoryItemsRecView));
+                return section;
+            }
+        }
+        return null;
+    }
+
+    protected static List<String> siteNames(HomepageActivity home, String title) {
+        ViewGroup section = section(home, title);
+        return section == null ? null : texts(section.findViewById(R.id.categoryItemsRecView), R.id.siteName);
+    }
+
+    /** Taps the row (its siteLayout) whose name is shown in a TextView with this id. */
+    protected static void tapRow(View root, int nameId, String name) {
+        View row = rowOf(root, nameId, name);
+        if (row == null) throw new AssertionError("no row " + name);
+        ((View) row.getParent()).performClick();
+    }
+
+    private static View rowOf(View view, int id, String name) {
+        if (view.getId() == id && view instanceof TextView && ((TextView) view).getText().toString().equals(name)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowOf(((ViewGroup) view).getChildAt(i), id, name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a home site, then waits until its click is stored and observed. */
+    protected static void tapSite(HomepageActivity home, String name, int clicksAfter) {
+        tapRow(section(home, "All Sites"), R.id.siteName, name);
+        waitUntil(() -> home.sites.stream().anyMatch(s -> s.getName().equals(name) && s.getClicks() == clicksAfter));
+    }
+
+    /** Presses a dialog button; the dialog hands the press on through the main looper. */
+    protected static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The list that a dialog shows (its contentRecView), with every row bound. */
+    protected static RecyclerView dialogList(AlertDialog dialog) {
+        RecyclerView list = dialog.findViewById(R.id.contentRecView);
+        layoutAll(list);
+        return list;
     }
 }
