@@ -96,6 +96,16 @@ public class HomeTest extends AppTestSupport {
     }
 
     @Test
+    public void singleTabWithoutChromeFallsBackToWebsiteView() {
+        PrefsManager.getInstance().getEditor().putInt("site_bro_met", 0);
+        PrefsManager.getInstance().commit();
+        HomepageActivity home = launchHome();
+        tapSite(home, "Reddit", 1);
+        assertEquals(WebsiteView.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Some error has occurred in opening Single-Tab view", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void multiTabChoiceOpensWebsiteView() {
         installChrome();
         HomepageActivity home = launchHome();

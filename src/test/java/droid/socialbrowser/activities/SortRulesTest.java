@@ -18,8 +18,8 @@ public class SortRulesTest {
     private static List<String> sorted(int code) {
         List<SiteWithClicks> sites = new ArrayList<>(List.of(
                 new SiteWithClicks("b", "Bravo", "u", "i", 2, 1, 5, 100),
-                new SiteWithClicks("a", "alpha", "u", "i", 9, 1, 1, 300),
-                new SiteWithClicks("c", "Charlie", "u", "i", 5, 1, 9, 200)));
+                new SiteWithClicks("a", "alpha", "u", "i", 9, 1, 1, 200),
+                new SiteWithClicks("c", "Charlie", "u", "i", 5, 1, 9, 300)));
         return AppUtils.sortRecords(code, sites).stream().map(SiteWithClicks::getTag).collect(Collectors.toList());
     }
 
@@ -28,7 +28,7 @@ public class SortRulesTest {
         assertEquals(List.of("c", "b", "a"), sorted(0));
         // Names compare as strings: capitals first.
         assertEquals(List.of("b", "c", "a"), sorted(1));
-        assertEquals(List.of("a", "c", "b"), sorted(2));
+        assertEquals(List.of("c", "a", "b"), sorted(2));
         assertEquals(List.of("a", "c", "b"), sorted(3));
         assertEquals(List.of("b", "a", "c"), sorted(7));
     }
