@@ -3,6 +3,7 @@ package droid.socialbrowser.activities;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -17,7 +18,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.dorvivia.socialbrowser.db.HistoryEntity;
 import com.dorvivia.socialbrowser.db.SocialBrowserDB;
+import com.dorvivia.socialbrowser.db.SocialBrowserViewModel;
 import com.s.droid.sbrowser.R;
 
 import org.junit.After;
@@ -66,6 +69,14 @@ public abstract class AppTestSupport {
         HomepageActivity home = controller.get();
         waitUntil(() -> home.sites != null && home.sites.size() == 87);
         return home;
+    }
+
+    /** History rows as the app observes them, once there are some. */
+    protected List<HistoryEntity> storedHistory() {
+        List<List<HistoryEntity>> seen = new ArrayList<>();
+        new SocialBrowserViewModel((Application) context).getHistory().observeForever(seen::add);
+        waitUntil(() -> !seen.isEmpty() && !seen.get(seen.size() - 1).isEmpty());
+        return seen.get(seen.size() - 1);
     }
 
     /** Idles the main looper until the condition holds, while background threads do their work. */

@@ -29,7 +29,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 import com.dorvivia.socialbrowser.db.HistoryEntity;
-import com.dorvivia.socialbrowser.db.SocialBrowserViewModel;
 import com.s.droid.sbrowser.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -112,13 +111,6 @@ public class WebsiteViewTest extends AppTestSupport {
         WebsiteView view = browser("SEARCHED_TEXT", "https://www.google.com/search?q=cats", "cats");
         assertEquals(View.VISIBLE, view.findViewById(R.id.searchBarLayout).getVisibility());
         assertEquals("cats", ((EditText) view.findViewById(R.id.searchEditText)).getText().toString());
-    }
-
-    private List<HistoryEntity> storedHistory() {
-        List<List<HistoryEntity>> seen = new ArrayList<>();
-        new SocialBrowserViewModel(RuntimeEnvironmentHolder.app(context)).getHistory().observeForever(seen::add);
-        waitUntil(() -> !seen.isEmpty() && !seen.get(seen.size() - 1).isEmpty());
-        return seen.get(seen.size() - 1);
     }
 
     @Test
@@ -305,7 +297,7 @@ public class WebsiteViewTest extends AppTestSupport {
 
     @Test
     public void longPressedImageIsSavedFromDataOrDownloadedFromItsUrl() throws Exception {
-        shadowOf(RuntimeEnvironmentHolder.app(context)).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf((android.app.Application) context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WebsiteView view = browser();
         waitUntil(() -> tab(view, 1) != null);
         WebsiteFragment tab = tab(view, 1);
@@ -344,12 +336,5 @@ public class WebsiteViewTest extends AppTestSupport {
         press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         String[] asked = shadowOf((Activity) view).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
-    }
-
-    /** The Application of this test, typed as the app's classes want it. */
-    private static final class RuntimeEnvironmentHolder {
-        static android.app.Application app(android.content.Context context) {
-            return (android.app.Application) context;
-        }
     }
 }
