@@ -10,7 +10,8 @@ import com.dorvivia.socialbrowser.db.HistoryEntity;
 class HistoryListObserver implements Observer<List<HistoryEntity>> {
 
     /**
-     * Forwards each new history list to History, which builds the day groups and updates its empty state.
+     * Forwards each new history list to History, which builds the day groups and updates its
+     * empty state.
      */
     final History history;
 
