@@ -136,17 +136,19 @@ public class HomeTest extends AppTestSupport {
         HomepageActivity home = launchHome();
         // Low in rank (priority), so only a sort by clicks brings it into "Most used".
         tapSite(home, "10 Minute\nMail", 1);
+        tapSite(home, "10 Minute\nMail", 2);
         nextSecond();
         tapSite(home, "Etsy", 1);
         tapSite(home, "Etsy", 2);
+        tapSite(home, "Etsy", 3);
         nextSecond();
         tapSite(home, "Imgur", 1);
         nextSecond();
         tapSite(home, "Quora", 1);
 
-        assertEquals("Etsy", siteNames(home, "Most used").get(0));
-        assertEquals(3, siteNames(home, "Most used").size());
-        assertTrue(siteNames(home, "Most used").contains("10 Minute\nMail") || siteNames(home, "Most used").contains("Imgur"));
+        List<String> mostUsed = siteNames(home, "Most used");
+        assertEquals(List.of("Etsy", "10 Minute\nMail"), mostUsed.subList(0, 2));
+        assertEquals(3, mostUsed.size());
         assertEquals(List.of("Quora", "Imgur", "Etsy"), siteNames(home, "Recent used"));
     }
 
