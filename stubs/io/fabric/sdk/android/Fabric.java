@@ -1,3 +1,4 @@
+// Stand-in (stubs/): no package registry here serves this library; see README.md.
 package io.fabric.sdk.android;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/): no package registry here serves this library; see README.md.
 package com.startapp.android.publish.ads.nativead;
 
 import android.graphics.Bitmap;
