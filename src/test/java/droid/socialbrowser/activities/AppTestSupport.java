@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dorvivia.socialbrowser.db.HistoryEntity;
+import com.google.android.material.navigation.NavigationView;
 import com.dorvivia.socialbrowser.db.SocialBrowserDB;
 import com.dorvivia.socialbrowser.db.SocialBrowserViewModel;
 import com.s.droid.sbrowser.R;
@@ -77,6 +78,17 @@ public abstract class AppTestSupport {
         new SocialBrowserViewModel((Application) context).getHistory().observeForever(seen::add);
         waitUntil(() -> !seen.isEmpty() && !seen.get(seen.size() - 1).isEmpty());
         return seen.get(seen.size() - 1);
+    }
+
+    protected static void storePref(String key, int value) {
+        PrefsManager.getInstance().getEditor().putInt(key, value);
+        PrefsManager.getInstance().commit();
+    }
+
+    /** Picks a drawer item on the home screen, and returns the intent it started, if any. */
+    protected static Intent drawerItem(HomepageActivity home, int id) {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
+        return shadowOf(home).getNextStartedActivity();
     }
 
     /** Idles the main looper until the condition holds, while background threads do their work. */

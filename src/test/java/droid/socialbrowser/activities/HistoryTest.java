@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvivia.socialbrowser.db.HistoryEntity;
 import com.dorvivia.socialbrowser.db.SocialBrowserViewModel;
-import com.google.android.material.navigation.NavigationView;
 import com.s.droid.sbrowser.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -49,8 +49,9 @@ public class HistoryTest extends AppTestSupport {
     /** History as the drawer opens it, once it shows what is stored. */
     private History openFromDrawer() {
         home = launchHome();
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.menuHistory, 0);
-        History history = startedActivity(home, History.class);
+        Intent open = drawerItem(home, R.id.menuHistory);
+        assertEquals(History.class.getName(), open.getComponent().getClassName());
+        History history = Robolectric.buildActivity(History.class, open).setup().get();
         settle();
         return history;
     }

@@ -22,7 +22,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.s.droid.sbrowser.R;
 
 import org.junit.Test;
@@ -45,8 +44,7 @@ public class HomeTest extends AppTestSupport {
     }
 
     private void useWebsiteView() {
-        PrefsManager.getInstance().getEditor().putInt("site_bro_met", 1);
-        PrefsManager.getInstance().commit();
+        storePref("site_bro_met", 1);
     }
 
     @Test
@@ -97,8 +95,7 @@ public class HomeTest extends AppTestSupport {
 
     @Test
     public void singleTabWithoutChromeFallsBackToWebsiteView() {
-        PrefsManager.getInstance().getEditor().putInt("site_bro_met", 0);
-        PrefsManager.getInstance().commit();
+        storePref("site_bro_met", 0);
         HomepageActivity home = launchHome();
         tapSite(home, "Reddit", 1);
         assertEquals(WebsiteView.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -228,12 +225,6 @@ public class HomeTest extends AppTestSupport {
         assertEquals(R.drawable.search_bing, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals("Search Bing", ((EditText) home.findViewById(R.id.searchText)).getHint().toString());
         assertEquals("Default search engine Bing set successfully", ShadowToast.getTextOfLatestToast());
-    }
-
-    private Intent drawerItem(HomepageActivity home, int id) {
-        NavigationView nav = home.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(id, 0);
-        return shadowOf(home).getNextStartedActivity();
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.s.droid.sbrowser.R;
 
 import org.junit.Test;
@@ -55,11 +54,9 @@ public class SettingsTest extends AppTestSupport {
 
     /** Settings as the home screen's drawer opens it, once its site list is loaded. */
     private UpRecordingSettings openSettings() {
-        PrefsManager.getInstance().getEditor().putInt("site_bro_met", 1);
-        PrefsManager.getInstance().commit();
+        storePref("site_bro_met", 1);
         home = launchHome();
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.menu_settings, 0);
-        Intent open = shadowOf(home).getNextStartedActivity();
+        Intent open = drawerItem(home, R.id.menu_settings);
         assertEquals(Settings.class.getName(), open.getComponent().getClassName());
         UpRecordingSettings settings = Robolectric.buildActivity(UpRecordingSettings.class, open).setup().get();
         waitUntil(() -> settings.sites != null && settings.sites.size() == 87);

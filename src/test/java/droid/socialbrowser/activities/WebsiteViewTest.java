@@ -49,7 +49,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.util.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebsiteViewTest extends AppTestSupport {
@@ -93,9 +92,7 @@ public class WebsiteViewTest extends AppTestSupport {
 
     @Test
     public void siteTappedAtHomeOpensInTheFirstTab() {
-        PrefsManager.getInstance().init(context);
-        PrefsManager.getInstance().getEditor().putInt("site_bro_met", 1);
-        PrefsManager.getInstance().commit();
+        storePref("site_bro_met", 1);
         HomepageActivity home = launchHome();
         tapSite(home, "Reddit", 1);
         WebsiteView view = startedActivity(home, WebsiteView.class);
@@ -133,8 +130,7 @@ public class WebsiteViewTest extends AppTestSupport {
 
     @Test
     public void dropDownListsShownSitesInNavbarOrderFiltersAndOpensANewTab() {
-        PrefsManager.getInstance().getEditor().putInt("rearrange_site_nav", 1);
-        PrefsManager.getInstance().commit();
+        storePref("rearrange_site_nav", 1);
         WebsiteView view = browser();
         view.findViewById(R.id.dropDownArrow).performClick();
         assertEquals(View.VISIBLE, view.findViewById(R.id.navFrame).getVisibility());
