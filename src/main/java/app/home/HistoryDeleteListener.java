@@ -12,6 +12,7 @@ class HistoryDeleteListener implements View.OnClickListener {
     final HistoryAdapter adapter;
     final RecyclerView.ViewHolder holder;
     final HistoryEntity entry;
+    Timer timer;
 
     HistoryDeleteListener(HistoryAdapter historyAdapter, RecyclerView.ViewHolder historyViewHolder,
                           HistoryEntity entry) {
@@ -29,8 +30,9 @@ class HistoryDeleteListener implements View.OnClickListener {
             adapter.notifyItemRemoved(holder.getAdapterPosition());
 
             // The stored entry is deleted after a short delay
-            Timer timer = new Timer();
-            // Each click creates a new Timer and with it a new background thread.
+            timer = new Timer();
+            // Each click creates a new Timer and with it a new background thread, which
+            // HistoryRemoveTask ends once it has run.
             timer.schedule(new HistoryRemoveTask(this), 250L);
         }
     }

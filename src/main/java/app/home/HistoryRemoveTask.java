@@ -18,5 +18,6 @@ class HistoryRemoveTask extends TimerTask {
     @Override
     public void run() {
         ((History) listener.adapter.context).deleteEntry(listener.entry);
+        listener.timer.cancel();
     }
 }

@@ -84,9 +84,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             SectionViewHolder viewHolder = (SectionViewHolder) holder;
             viewHolder.nameView.setText(section.getName());
-            // The "All Sites" section cannot be hidden.
+            // The "All Sites" section cannot be hidden; a recycled holder shows the button again.
             if (viewHolder.nameView.getText().equals("All Sites")) {
                 viewHolder.hideButton.setVisibility(View.GONE);
+            } else {
+                viewHolder.hideButton.setVisibility(View.VISIBLE);
             }
 
             viewHolder.itemsView.setHasFixedSize(true);
@@ -177,16 +179,20 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         /**
-         * A null title or description leaves that view's previous text in place.
+         * A null title or description clears that view, so a recycled holder shows no old text.
          */
         private void bind(NativeAdDetails ad) {
             imageView.setImageBitmap(ad.getImageBitmap());
 
             if (ad.getTitle() != null)
                 titleView.setText(ad.getTitle());
+            else
+                titleView.setText("");
 
             if (ad.getDescription() != null)
                 descriptionView.setText(ad.getDescription());
+            else
+                descriptionView.setText("");
 
             // Installs are appended in parentheses when present. For example, rating 4.5 with
             // installs "1000+" gives "4.5  (1000+)".

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -77,7 +78,7 @@ public class AppUtils {
 
     /**
      * The country comes from the SIM, then the network, then the default locale. Each later source
-     * is used only when the earlier one returned null.
+     * is used only when the earlier one returned null or an empty code.
      */
     public static boolean isEuUser(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -85,17 +86,17 @@ public class AppUtils {
         if (tm != null) {
             countryCodeValue = tm.getSimCountryIso();
         }
-        if (countryCodeValue == null) {
+        if (TextUtils.isEmpty(countryCodeValue)) {
             if (tm != null) {
                 countryCodeValue = tm.getNetworkCountryIso();
             }
-            if (countryCodeValue == null) {
+            if (TextUtils.isEmpty(countryCodeValue)) {
                 countryCodeValue = Locale.getDefault().getCountry();
             }
         }
         // The result is exactly membership in this list after upper-casing, so "ch" or "no" also
         // count.
-        final List<String> eUCountryList = Arrays.asList("BE", "EL","LT","PT","BG","ES","LU","RO","CZ","FR","HU","SI","DK","HR","MT","SK","DE","IT","NL","FI","EE","CY","AT","SE","IE","LV","PL","UK","CH","NO","IS","LI");
+        final List<String> eUCountryList = Arrays.asList("BE", "GR","LT","PT","BG","ES","LU","RO","CZ","FR","HU","SI","DK","HR","MT","SK","DE","IT","NL","FI","EE","CY","AT","SE","IE","LV","PL","GB","CH","NO","IS","LI");
         return eUCountryList.contains(countryCodeValue.toUpperCase());
     }
 
@@ -225,7 +226,7 @@ public class AppUtils {
     public static void sendEmail(Context context) {
         // SENDTO with a mailto URI limits handlers to mail apps.
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO).setData(Uri.parse("mailto: contact@mail.example")); // only email apps should handle this
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, "contact@mail.example");
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@mail.example"});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Social Wing - Enquiry");
         // When no app can handle the intent, nothing happens and the user gets no feedback.
         if (emailIntent.resolveActivity(context.getPackageManager()) != null) {

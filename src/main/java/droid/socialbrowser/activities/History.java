@@ -209,10 +209,10 @@ public class History extends AppCompatActivity{
     private void openInChromeTab(String name, String site) {
 
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        CustomTabsIntent customTabsIntent = builder.build();
         builder.setToolbarColor(getResources().getColor(R.color.colorPrimary));
         builder.setSecondaryToolbarColor(getResources().getColor(R.color.colorPrimaryDark));
         builder.setShowTitle(true);
+        CustomTabsIntent customTabsIntent = builder.build();
 
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo("com.android.chrome",

@@ -282,7 +282,7 @@ public class HomepageActivity extends AppCompatActivity
                 (i == KeyEvent.KEYCODE_ENTER || i == KeyEvent.KEYCODE_DPAD_CENTER)) {
             String searchWords = String.valueOf(searchText.getText());
             //Getting search engine url
-            String searchUrl = Constants.searchEngines[preferences.getPrefs().getInt("default_se", 0)].getUrl() + searchWords;
+            String searchUrl = Constants.searchEngines[preferences.getPrefs().getInt("default_se", 0)].getUrl() + Uri.encode(searchWords);
             AppUtils.hideKeyboard(HomepageActivity.this);
             // Browse only if the network is available, otherwise give an alert
             if (AppUtils.isNetworkAvailable(this))
@@ -327,10 +327,10 @@ public class HomepageActivity extends AppCompatActivity
                              String url, String searchedText) {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        CustomTabsIntent customTabsIntent = builder.build();
         builder.setToolbarColor(getResources().getColor(R.color.colorPrimary));
         builder.setSecondaryToolbarColor(getResources().getColor(R.color.colorPrimaryDark));
         builder.setShowTitle(true);
+        CustomTabsIntent customTabsIntent = builder.build();
 
         try {
             // getPackageInfo throws when Chrome is missing, so the catch below is the normal

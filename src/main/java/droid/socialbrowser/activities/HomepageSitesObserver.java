@@ -23,9 +23,9 @@ class HomepageSitesObserver implements Observer<List<SiteWithClicks>> {
         // A new list is made on every change so the search filter never sees stale rows.
         activity.sites = new ArrayList<>();
 
-        // On null or empty data, sites stays empty but the adapter keeps whatever items it last
-        // showed.
-        if (sitesFromDb != null && sitesFromDb.size() > 0)
+        // On null data, sites stays empty but the adapter keeps whatever items it last showed;
+        // an empty list clears the sections.
+        if (sitesFromDb != null)
         {
             activity.sites.addAll(sitesFromDb);
             List navItems = activity.buildSectionList(sitesFromDb);

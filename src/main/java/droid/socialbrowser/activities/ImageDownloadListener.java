@@ -37,10 +37,11 @@ class ImageDownloadListener implements MenuItem.OnMenuItemClickListener {
                 String[] dataToImage = imageUrl.split(",");
                 // If there is no comma there is no payload, and the click does nothing.
                 if (dataToImage.length > 1) {
-                    base64Image = dataToImage[1];
-                    imageByteArray = Base64.decode(base64Image, Base64.DEFAULT);
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.length);
                     try {
+                        base64Image = dataToImage[1];
+                        imageByteArray = Base64.decode(base64Image, Base64.DEFAULT);
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.length);
+                        if (bitmap == null) throw new IOException("The data is not an image");
                         File image = activity.createImageFile(activity.imageDirectory);
                         FileOutputStream fileOutputStream =
                                 new FileOutputStream(image);
@@ -48,8 +49,9 @@ class ImageDownloadListener implements MenuItem.OnMenuItemClickListener {
                         // format was.
                         bitmap.compress(Bitmap.CompressFormat.JPEG,
                                 100, fileOutputStream);
+                        fileOutputStream.close();
                         activity.showLongToast("Image Downloaded successfully. Check in Social Wing folder.");
-                    } catch (IOException e) {
+                    } catch (IOException | IllegalArgumentException e) {
                         e.printStackTrace();
                         activity.showLongToast("Some error has occurred in downloading image.Try again");
                     }

@@ -1,6 +1,7 @@
 package droid.socialbrowser.activities;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -128,9 +129,11 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
         intent.getStringExtra(String.valueOf(SearchField.TITLE));
         String text = intent.getStringExtra(String.valueOf(SearchField.SEARCHED_TEXT));
 
-        // initialize the openTabs list and tabCounter integer
-        tabCounter = 0;
-        openTabs = new ArrayList<>();
+        // initialize the openTabs list and tabCounter integer, unless a recreation restores the tabs
+        if (savedInstanceState == null || openTabs == null) {
+            tabCounter = 0;
+            openTabs = new ArrayList<>();
+        }
 
         // launch with given url if the savedInstance bundle is null
         if (savedInstanceState == null) {
@@ -171,9 +174,9 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
 
                 // result is get from edit text
                 String query = String.valueOf(searchEditText.getText());
-                // Spaces become '+' and the query is appended to the chosen engine's url. For
-                // example, "red fox" becomes "red+fox" at the end of the url.
-                query = query.replace(" ", "+");
+                // The query is encoded, spaces become '+', and it is appended to the chosen
+                // engine's url. For example, "red & fox" becomes "red+%26+fox" at the end of the url.
+                query = Uri.encode(query, " ").replace(" ", "+");
                 String url = Constants.searchEngines[prefs.getPrefs().getInt("default_se",
                         0)].getUrl();
                 url = url.concat(query);

@@ -174,6 +174,11 @@ public class HomeTest extends AppTestSupport {
         HomepageActivity home = launchHome();
         tapSite(home, "Tumblr", 1);
         assertEquals(View.GONE, section(home, "All Sites").findViewById(R.id.hideCategory).getVisibility());
+        // The All Sites holder, recycled for another section, shows its hide button again.
+        RecyclerView sections = home.findViewById(R.id.parentRecView);
+        RecyclerView.ViewHolder recycled = sections.getChildViewHolder(section(home, "All Sites"));
+        home.adapter.onBindViewHolder(recycled, 0);
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.hideCategory).getVisibility());
 
         section(home, "Recent used").findViewById(R.id.hideCategory).performClick();
         press(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
@@ -197,12 +202,12 @@ public class HomeTest extends AppTestSupport {
         search.setText("tube");
         assertEquals(List.of("YouTube"), siteNames(home, "All Sites"));
 
-        search.setText("cats dogs");
+        search.setText("cats & dogs");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals("https://www.google.com/search?q=cats dogs", opened.getStringExtra("URL"));
+        assertEquals("https://www.google.com/search?q=cats%20%26%20dogs", opened.getStringExtra("URL"));
         assertEquals("SEARCHED_TEXT", opened.getStringExtra("TYPE"));
-        assertEquals("cats dogs", opened.getStringExtra("SEARCHED_TEXT"));
+        assertEquals("cats & dogs", opened.getStringExtra("SEARCHED_TEXT"));
 
         goOffline();
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));

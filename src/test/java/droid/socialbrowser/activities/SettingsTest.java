@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.AppUtils;
 import app.util.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -216,6 +219,12 @@ public class SettingsTest extends AppTestSupport {
         press(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertFalse(PrefsManager.getInstance().getPrefs().getBoolean("startapp_cons_ads", true));
         assertEquals("Ads preferences saved successfully", ShadowToast.getTextOfLatestToast());
+
+        // No SIM gives an empty SIM country, so the network's ISO code decides.
+        TelephonyManager phone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setSimCountryIso("");
+        shadowOf(phone).setNetworkCountryIso("gr");
+        assertTrue(AppUtils.isEuUser(settings));
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -55,14 +56,18 @@ public class WebsiteViewTest extends AppTestSupport {
 
     /** WebsiteView with the extras that HomepageActivity sends, once its site list is loaded. */
     private WebsiteView browser(String type, String url, String searchedText) {
+        WebsiteView view = controller(type, url, searchedText).get();
+        waitUntil(() -> view.historyEntries != null && view.historyEntries.size() == 87);
+        return view;
+    }
+
+    private ActivityController<WebsiteView> controller(String type, String url, String searchedText) {
         Intent intent = new Intent(context, WebsiteView.class);
         intent.putExtra("TYPE", type);
         intent.putExtra("TITLE", "Reddit");
         intent.putExtra("URL", url);
         intent.putExtra("SEARCHED_TEXT", searchedText);
-        WebsiteView view = Robolectric.buildActivity(WebsiteView.class, intent).setup().get();
-        waitUntil(() -> view.historyEntries != null && view.historyEntries.size() == 87);
-        return view;
+        return Robolectric.buildActivity(WebsiteView.class, intent).setup();
     }
 
     private WebsiteView browser() {
@@ -86,7 +91,7 @@ public class WebsiteViewTest extends AppTestSupport {
     private static void secondTab(WebsiteView view) {
         view.findViewById(R.id.search).performClick();
         EditText search = view.findViewById(R.id.searchEditText);
-        search.setText("red fox");
+        search.setText("red & fox");
         enter(search);
     }
 
@@ -185,6 +190,19 @@ public class WebsiteViewTest extends AppTestSupport {
     }
 
     @Test
+    public void tabsOutliveARotationAndTheNextTabIsAddedAfterThem() {
+        ActivityController<WebsiteView> controller = controller("SITE", "https://www.reddit.com/", "");
+        secondTab(controller.get());
+        controller.recreate();
+        WebsiteView view = controller.get();
+        secondTab(view);
+        assertEquals("3", tabCount(view));
+        assertNotNull(tab(view, 1));
+        assertNotNull(tab(view, 2));
+        assertFalse(tab(view, 3).isHidden());
+    }
+
+    @Test
     public void closeLeavesAtOnceWithOneTabAndAsksWithMore() {
         WebsiteView one = browser();
         one.findViewById(R.id.closeWebview).performClick();
@@ -204,7 +222,7 @@ public class WebsiteViewTest extends AppTestSupport {
     public void searchBarOpensTheDefaultEngineInANewTab() {
         WebsiteView view = browser();
         secondTab(view);
-        assertEquals("https://www.google.com/search?q=red+fox", shadowOf(tab(view, 2).webView).getLastLoadedUrl());
+        assertEquals("https://www.google.com/search?q=red+%26+fox", shadowOf(tab(view, 2).webView).getLastLoadedUrl());
 
         goOffline();
         enter(view.findViewById(R.id.searchEditText));
@@ -304,6 +322,10 @@ public class WebsiteViewTest extends AppTestSupport {
         assertEquals(1, savedImages(tab).length);
         assertTrue(savedImages(tab)[0].length() > 0);
         assertEquals("Image Downloaded successfully. Check in Social Wing folder.", ShadowToast.getTextOfLatestToast());
+        // A cut-off payload is not base64: it fails with a message.
+        saveImage(tab, "data:image/png;base64,AAAAA");
+        assertEquals("Some error has occurred in downloading image.Try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, savedImages(tab).length);
 
         byte[] served = {1, 2, 3, 4, 5};
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -315,7 +337,7 @@ public class WebsiteViewTest extends AppTestSupport {
         server.start();
         try {
             saveImage(tab, "http://127.0.0.1:" + server.getAddress().getPort() + "/cat.jpg");
-            waitUntil(() -> savedImages(tab).length == 2 && ShadowToast.shownToastCount() == 2);
+            waitUntil(() -> savedImages(tab).length == 2 && ShadowToast.shownToastCount() == 3);
         } finally {
             server.stop(0);
         }
