@@ -8,9 +8,9 @@ import android.graphics.drawable.Drawable;
  * Request manager that hands out {@link AppRequestBuilder} instances.
  */
 public class AppRequestManager extends com.bumptech.glide.RequestManager {
-  public AppRequestManager(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle treeNode,
-      com.bumptech.glide.manager.RequestManagerTreeNode targetTracker, Context context) {
-    super(glide, treeNode, targetTracker, context);
+  public AppRequestManager(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle,
+      com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
+    super(glide, lifecycle, treeNode, context);
   }
 
   /**

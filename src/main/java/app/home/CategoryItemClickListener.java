@@ -10,11 +10,11 @@ class CategoryItemClickListener implements View.OnClickListener {
     final Folder section;
     final HomeAdapter.SectionViewHolder holder;
 
-    CategoryItemClickListener(HomeAdapter homeAdapter, Folder Folder,
-                              HomeAdapter.SectionViewHolder SectionViewHolder) {
+    CategoryItemClickListener(HomeAdapter homeAdapter, Folder section,
+                              HomeAdapter.SectionViewHolder holder) {
         adapter = homeAdapter;
-        section = Folder;
-        holder = SectionViewHolder;
+        this.section = section;
+        this.holder = holder;
     }
 
     @Override

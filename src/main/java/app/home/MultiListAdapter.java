@@ -147,14 +147,14 @@ public class MultiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             searchHolder.searchEngineLayout.setOnClickListener(new SearchEngineClickListener(this, holder, searchEngineLink));
 
         } else if (listType == ListType.SHOW_HIDE_SITES) {
-            SiteViewHolder siterHolder = (SiteViewHolder) holder;
+            SiteViewHolder siteHolder = (SiteViewHolder) holder;
             SiteEntity siteEntity = sites.get(position);
 
-            siterHolder.siteName.setText(siteEntity.getName());
+            siteHolder.siteName.setText(siteEntity.getName());
             // isShown is stored as an int, and only exactly 1 ticks the box. The check state is
             // set on every bind because recycled rows keep the previous row's state.
-            siterHolder.siteCheckBox.setChecked(siteEntity.getShown() == 1);
-            siterHolder.siteLayout.setOnClickListener(new SettingToggleListener(this, siterHolder, siteEntity));
+            siteHolder.siteCheckBox.setChecked(siteEntity.getShown() == 1);
+            siteHolder.siteLayout.setOnClickListener(new SettingToggleListener(this, siteHolder, siteEntity));
 
         } else if (listType == ListType.TABS_LIST) {
             TabViewHolder tabViewHolder = (TabViewHolder) holder;
@@ -162,14 +162,14 @@ public class MultiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // An untitled tab is labelled by its adapter position. For example, the third row
             // shows "Tab 2", and the label changes when tabs above it are removed.
-            String siteTitle = tab.getTitle() != null ? tab.getTitle() : "Tab " + position;
+            String siteTitle = tab.getTag() != null ? tab.getTag() : "Tab " + position;
             tabViewHolder.tabName.setText(siteTitle);
 
             // A null URL is shown as empty text so a recycled row never keeps another tab's URL.
             String siteUrl = tab.getUrl() != null ? tab.getUrl() : "";
             tabViewHolder.tabUrl.setText(siteUrl);
 
-            tabViewHolder.tabLayout.setOnClickListener(new SearchEngineSwitchListener(this, tab));
+            tabViewHolder.tabLayout.setOnClickListener(new TabSwitchListener(this, tab));
 
             tabViewHolder.closeTab.setOnClickListener(new WebsiteRemoveListener(this, holder, tab, tabViewHolder));
 
@@ -180,10 +180,10 @@ public class MultiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // getIconUrl holds only a file name, which is appended to the image host base. The grey
             // logo shows until the load finishes or fails.
-            AppRequestBuilder<Drawable> itemIk = GlideApp.with(context).loadUrl("https://i.imgur.com/" + item.getIconUrl());
-            itemIk.applyPlaceholder(R.drawable.app_logo_grey);
-            itemIk.applyDiskCache(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
-            itemIk.into(navHolder.siteIcon);
+            AppRequestBuilder<Drawable> iconRequest = GlideApp.with(context).loadUrl("https://i.imgur.com/" + item.getIconUrl());
+            iconRequest.applyPlaceholder(R.drawable.app_logo_grey);
+            iconRequest.applyDiskCache(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
+            iconRequest.into(navHolder.siteIcon);
 
             navHolder.siteName.setText(item.getName());
             navHolder.siteLayout.setOnClickListener(new WebsiteOpenListener(this, item));

@@ -17,11 +17,11 @@ class SearchEngineClickListener implements View.OnClickListener {
     final SiteLink engine;
 
     SearchEngineClickListener(MultiListAdapter multiListAdapter,
-                              RecyclerView.ViewHolder SiteViewHolder,
-                              SiteLink SearchEngine) {
+                              RecyclerView.ViewHolder holder,
+                              SiteLink engine) {
         owner = multiListAdapter;
-        holder = SiteViewHolder;
-        engine = SearchEngine;
+        this.holder = holder;
+        this.engine = engine;
     }
 
     @Override

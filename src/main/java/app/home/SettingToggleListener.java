@@ -11,10 +11,10 @@ class SettingToggleListener implements View.OnClickListener {
     final MultiListAdapter.SiteViewHolder holder;
     final SiteEntity site;
 
-    SettingToggleListener(MultiListAdapter multiListAdapter, MultiListAdapter.SiteViewHolder h, SiteEntity s) {
+    SettingToggleListener(MultiListAdapter multiListAdapter, MultiListAdapter.SiteViewHolder holder, SiteEntity site) {
         owner = multiListAdapter;
-        holder = h;
-        site = s;
+        this.holder = holder;
+        this.site = site;
     }
 
     @Override
@@ -24,7 +24,7 @@ class SettingToggleListener implements View.OnClickListener {
         holder.siteCheckBox.setChecked(!holder.siteCheckBox.isChecked());
 
         if (owner.context instanceof Settings) {
-            ((Settings) owner.context).addSiteClick(new TableFlag(site.getTag(),
+            ((Settings) owner.context).addVisibilityChange(new TableFlag(site.getTag(),
                     holder.siteCheckBox.isChecked() ? 1 : 0));
         }
     }

@@ -11,9 +11,9 @@ class WebsiteOpenListener implements View.OnClickListener {
     final MultiListAdapter owner;
     final SiteWithClicks site;
 
-    WebsiteOpenListener(MultiListAdapter multiListAdapter, SiteWithClicks SiteWithClicks) {
+    WebsiteOpenListener(MultiListAdapter multiListAdapter, SiteWithClicks site) {
         owner = multiListAdapter;
-        site = SiteWithClicks;
+        this.site = site;
     }
 
     @Override

@@ -11,26 +11,26 @@ class WebsiteRemoveListener implements View.OnClickListener {
     final MultiListAdapter owner;
     final RecyclerView.ViewHolder holder;
     final SiteInfo item;
-    final MultiListAdapter.TabViewHolder section;
+    final MultiListAdapter.TabViewHolder tabHolder;
 
     WebsiteRemoveListener(MultiListAdapter multiListAdapter, RecyclerView.ViewHolder holder,
-                          SiteInfo SiteInfo, MultiListAdapter.TabViewHolder tabHolder) {
+                          SiteInfo tab, MultiListAdapter.TabViewHolder tabHolder) {
         owner = multiListAdapter;
         this.holder = holder;
-        item = SiteInfo;
-        section = tabHolder;
+        item = tab;
+        this.tabHolder = tabHolder;
     }
 
     @Override
     public void onClick(View v) {
         if (owner.context instanceof WebsiteView) {
             // A negative holder.getAdapterPosition() skips the close. The row removed is the one at
-            // section.getAdapterPosition().
+            // tabHolder.getAdapterPosition().
             if (holder.getAdapterPosition() >= 0) {
-                ((WebsiteView) owner.context).closeTab(item.getTitle());
+                ((WebsiteView) owner.context).closeTab(item.getTag());
 
-                owner.tabs.remove(section.getAdapterPosition());
-                owner.notifyItemRemoved(section.getAdapterPosition());
+                owner.tabs.remove(tabHolder.getAdapterPosition());
+                owner.notifyItemRemoved(tabHolder.getAdapterPosition());
 
                 // Closing the last tab also dismisses the tabs dialog.
                 if (owner.getItemCount() == 0) {

@@ -1,36 +1,37 @@
 package app.model;
 
 /**
- * The title is fixed at construction; the url and date can be replaced later through the setters.
+ * An open tab: its fragment tag is fixed at construction; the url and page name can be replaced
+ * later through the setters.
  */
 public class SiteInfo {
-    private String title;
+    private String tag;
     private String url;
-    private String date;
+    private String name;
 
-    public SiteInfo(String title, String url, String date){
-        this.title = title;
+    public SiteInfo(String tag, String url, String name){
+        this.tag = tag;
         this.url = url;
-        this.date = date;
+        this.name = name;
     }
 
     public String getUrl() {
         return url;
     }
 
-    public String getTitle() {
-        return title;
+    public String getTag() {
+        return tag;
     }
 
-    public String getDate() {
-        return date;
+    public String getName() {
+        return name;
     }
 
     public void setUrl(String url) {
         this.url = url;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setName(String name) {
+        this.name = name;
     }
 }

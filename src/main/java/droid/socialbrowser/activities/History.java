@@ -101,7 +101,7 @@ public class History extends AppCompatActivity{
                                 "NOTE: This action cannot be taken back.")
                 .setPositiveButton("Yes",
                         new HistoryClearListener(this));
-        alertDialogBuilder.setNegativeButton("Cancel", new DismissClickListener2(this));
+        alertDialogBuilder.setNegativeButton("Cancel", new ClearHistoryCancelListener(this));
         AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }

@@ -459,10 +459,8 @@ public class HomepageActivity extends AppCompatActivity
         //Setting click events on views
         browsingInfoImage.setOnClickListener(new HomepageArrowToggleListener(this, browsingInfoText, browsingInfoImage, browsingTopBorder));
 
-        // The single-tab layout uses SiteSortMostUsedListener and the multi-tab layout uses
-        // SiteSortRecentListener.
-        singleTabBrowsingLayout.setOnClickListener(new SiteSortMostUsedListener(this, type, title, url, searchedText));
-        multiTabBrowsingLayout.setOnClickListener(new SiteSortRecentListener(this, type, title, url, searchedText));
+        singleTabBrowsingLayout.setOnClickListener(new SingleTabChoiceListener(this, type, title, url, searchedText));
+        multiTabBrowsingLayout.setOnClickListener(new MultiTabChoiceListener(this, type, title, url, searchedText));
 
         builder.setView(dialogView);
         // Kept in the field so openWebsiteView and openCustomTab can dismiss it once a choice is
@@ -474,7 +472,6 @@ public class HomepageActivity extends AppCompatActivity
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        item.getItemId();
         if (item.getItemId() == R.id.menu_settings) {
             startActivity(new Intent(this, Settings.class));
         } else if (item.getItemId() == R.id.menuHistory) {
@@ -516,10 +513,10 @@ public class HomepageActivity extends AppCompatActivity
     /**
      * This method updates sites if any site is clicked
      */
-    public void updateSiteClicks(String title, int type) {
+    public void updateSiteClicks(String tag, int clicks) {
         //Increment clicks
-        AbstractMap.SimpleEntry pair = new AbstractMap.SimpleEntry<>(title, type);
-        // The title and type travel as one pair, and the view model applies the click update.
+        AbstractMap.SimpleEntry<String, Integer> pair = new AbstractMap.SimpleEntry<>(tag, clicks);
+        // The tag and click count travel as one pair, and the view model applies the click update.
         siteViewModel.dispatchSiteAction(pair, SiteDbAction.UPDATE_SITE_CLICKS);
     }
 

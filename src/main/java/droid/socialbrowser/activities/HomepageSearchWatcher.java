@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.dorvivia.socialbrowser.db.SiteWithClicks;
 
+import app.model.Folder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,9 +61,9 @@ class HomepageSearchWatcher implements TextWatcher
 
         // The filtered list goes through the same section building as the unfiltered one, so the
         // grouping looks the same.
-        List navItems = activity.buildSectionList(filteredSites);
+        List<Folder> sections = activity.buildSectionList(filteredSites);
 
-        activity.adapter.setSections(navItems);
+        activity.adapter.setSections(sections);
 
     }
 }

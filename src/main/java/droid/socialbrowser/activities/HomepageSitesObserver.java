@@ -4,6 +4,8 @@ import androidx.lifecycle.Observer;
 
 import com.dorvivia.socialbrowser.db.SiteWithClicks;
 
+import app.model.Folder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,9 +30,9 @@ class HomepageSitesObserver implements Observer<List<SiteWithClicks>> {
         if (sitesFromDb != null)
         {
             activity.sites.addAll(sitesFromDb);
-            List navItems = activity.buildSectionList(sitesFromDb);
+            List<Folder> sections = activity.buildSectionList(sitesFromDb);
 
-            activity.adapter.setSections(navItems);
+            activity.adapter.setSections(sections);
         }
     }
 }

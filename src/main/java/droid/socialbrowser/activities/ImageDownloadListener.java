@@ -14,12 +14,12 @@ import java.io.IOException;
  * Context-menu action that saves the long-pressed image from the web view.
  */
 class ImageDownloadListener implements MenuItem.OnMenuItemClickListener {
-    final WebsiteFragment activity;
+    final WebsiteFragment fragment;
     final WebView.HitTestResult result;
 
-    ImageDownloadListener(WebsiteFragment activity,
+    ImageDownloadListener(WebsiteFragment fragment,
                           WebView.HitTestResult result){
-        this.activity = activity;
+        this.fragment = fragment;
         this.result = result;
     }
 
@@ -28,7 +28,7 @@ class ImageDownloadListener implements MenuItem.OnMenuItemClickListener {
 
         // Without storage permission only the request is made, so the user has to tap again once
         // it is granted.
-        if (activity.hasStoragePermission()) {
+        if (fragment.hasStoragePermission()) {
             String imageUrl = result.getExtra();
             byte[] imageByteArray;
             String base64Image;
@@ -42,7 +42,7 @@ class ImageDownloadListener implements MenuItem.OnMenuItemClickListener {
                         imageByteArray = Base64.decode(base64Image, Base64.DEFAULT);
                         Bitmap bitmap = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.length);
                         if (bitmap == null) throw new IOException("The data is not an image");
-                        File image = activity.createImageFile(activity.imageDirectory);
+                        File image = fragment.createImageFile(fragment.imageDirectory);
                         FileOutputStream fileOutputStream =
                                 new FileOutputStream(image);
                         // The file is always written as JPEG at quality 100, whatever the source
@@ -50,17 +50,17 @@ class ImageDownloadListener implements MenuItem.OnMenuItemClickListener {
                         bitmap.compress(Bitmap.CompressFormat.JPEG,
                                 100, fileOutputStream);
                         fileOutputStream.close();
-                        activity.showLongToast("Image Downloaded successfully. Check in Social Wing folder.");
+                        fragment.showLongToast("Image Downloaded successfully. Check in Social Wing folder.");
                     } catch (IOException | IllegalArgumentException e) {
                         e.printStackTrace();
-                        activity.showLongToast("Some error has occurred in downloading image.Try again");
+                        fragment.showLongToast("Some error has occurred in downloading image.Try again");
                     }
                 }
             } else {
-                activity.new ImageTask().execute(imageUrl);
+                fragment.new ImageTask().execute(imageUrl);
             }
         } else {
-            activity.requestStoragePermission();
+            fragment.requestStoragePermission();
         }
         // Returning false leaves the click unconsumed, so the menu's normal handling still runs.
         return false;

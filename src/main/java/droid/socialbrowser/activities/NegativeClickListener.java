@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Negative button handler that cancels the dialog and takes no other action.
  */
 class NegativeClickListener implements DialogInterface.OnClickListener {
-    final WebsiteFragment activity;
+    final WebsiteFragment fragment;
 
-    NegativeClickListener(WebsiteFragment activity) {
-        this.activity = activity;
+    NegativeClickListener(WebsiteFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,20 +5,20 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.util.AppUtils;
 
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final WebsiteFragment activity;
+    final WebsiteFragment fragment;
 
-    RefreshListener(WebsiteFragment activity){
-        this.activity = activity;
+    RefreshListener(WebsiteFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override
     public void onRefresh() {
         // Reload only when a network is available; otherwise show the no-internet dialog instead
         // of a failed page.
-        if (AppUtils.isNetworkAvailable(activity.context)) {
-            activity.webView.reload();
+        if (AppUtils.isNetworkAvailable(fragment.context)) {
+            fragment.webView.reload();
         } else {
-            activity.showNoInternetDialog();
+            fragment.showNoInternetDialog();
         }
     }
 }

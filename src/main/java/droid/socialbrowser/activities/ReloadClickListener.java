@@ -5,20 +5,20 @@ import android.content.DialogInterface;
 import app.util.AppUtils;
 
 class ReloadClickListener implements DialogInterface.OnClickListener {
-    final WebsiteFragment activity;
+    final WebsiteFragment fragment;
 
-    ReloadClickListener(WebsiteFragment activity){
-        this.activity = activity;
+    ReloadClickListener(WebsiteFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Same check as RefreshListener: reload only when online, otherwise reopen the no-internet
         // dialog.
-        if (AppUtils.isNetworkAvailable(activity.context)) {
-            activity.webView.reload();
+        if (AppUtils.isNetworkAvailable(fragment.context)) {
+            fragment.webView.reload();
         } else {
-            activity.showNoInternetDialog();
+            fragment.showNoInternetDialog();
         }
     }
 }

@@ -55,11 +55,11 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
     TextView browsingMethodText;
     private Spinner homePageSpinner, navSpinner;
     /**
-     * Static because the static n() sets its image. It holds the view of whichever Settings
-     * instance was created last.
+     * Static because the static updateSearchEngineIcon() sets its image. It holds the view of
+     * whichever Settings instance was created last.
      */
     private static ImageView searchEngineIcon;
-    private HashMap<String, Integer> siteClicks;
+    private HashMap<String, Integer> visibilityChanges;
     SocialBrowserViewModel viewModel;
     PrefsManager prefs;
     List<SiteEntity> sites;
@@ -86,7 +86,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
         viewModel = ViewModelProviders.of(this).get(SocialBrowserViewModel.class);
         viewModel.getSites().observe(this, new SettingsListObserver(this));
 
-        siteClicks = new HashMap<>();
+        visibilityChanges = new HashMap<>();
 
         // finding the views references
         searchEngineCard = findViewById(R.id.searchEngineCard);
@@ -107,7 +107,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
         adConsentCard = findViewById(R.id.adConsentView);
 
         // Set listeners on the spinners which rearrange the sites.
-        r();
+        setSpinnerListeners();
 
         // Set on click listener on views.
         searchEngineCard.setOnClickListener(this);
@@ -137,8 +137,8 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
     @Override
     protected void onResume() {
         super.onResume();
-        o();
-        n();
+        loadPreferences();
+        updateSearchEngineIcon();
     }
 
     /**
@@ -159,7 +159,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
         if (view == searchEngineCard) {
             showSearchEngineDialog(this);
         } else if (view == showHideSitesCard) {
-            t();
+            showHideSitesDialog();
         } else if (view == nightModeCard) {
             // The card toggles the switch and stores the new state. The theme itself is applied
             // only by the setTheme call in onCreate of screens created afterwards.
@@ -175,13 +175,13 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
             prefs.getEditor().putBoolean("enable_recentclick", recentUsedSwitch.isChecked());
             prefs.commit();
         } else if (view == clearMostUsedLayout) {
-            a("Most used", SortMode.MOST_USED);
+            confirmClearHistory("Most used", SortMode.MOST_USED);
         } else if (view == clearRecentUsedLayout) {
-            a("Recent used", SortMode.RECENT_USED);
+            confirmClearHistory("Recent used", SortMode.RECENT_USED);
         } else if (view == browsingMethodCard) {
-            p();
+            showBrowsingMethodDialog();
         } else if (view == adConsentCard) {
-            s();
+            showAdConsentDialog();
         }
     }
 
@@ -209,7 +209,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
     /**
      * Setting image on search engine icon from shared preferences
      */
-    private static void n() {
+    private static void updateSearchEngineIcon() {
         // get instance of shared preferences
         PrefsManager prefs = PrefsManager.getInstance();
         // get the index of the image selected by user
@@ -228,10 +228,10 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
         if (searchEngineDialog.isShowing()) {
             searchEngineDialog.dismiss();
         }
-        // Only a Settings context refreshes the icon, because n() writes to this class's static
-        // searchEngineIcon.
+        // Only a Settings context refreshes the icon, because updateSearchEngineIcon() writes to
+        // this class's static searchEngineIcon.
         if (context instanceof Settings) {
-            n();
+            updateSearchEngineIcon();
         }
     }
 
@@ -239,7 +239,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
      * Method to set the spinners and the night mode, most used and recent used switches
      * from the stored preferences.
      */
-    private void o() {
+    private void loadPreferences() {
         homePageSpinner.setSelection(prefs.getPrefs().getInt("rearrange_site_hp", 0));
         navSpinner.setSelection(prefs.getPrefs().getInt("rearrange_site_nav", 0));
         nightModeSwitch.setChecked(prefs.getPrefs().getBoolean("enable_night_mode", false));
@@ -250,7 +250,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
     /**
      * Setting listener on spinners.
      */
-    private void r() {
+    private void setSpinnerListeners() {
         // set listener to the spinner
         homePageSpinner.setOnItemSelectedListener(new HomepageRearrangeSelectedListener(this));
         navSpinner.setOnItemSelectedListener(new NavbarRearrangeSelectedListener(this));
@@ -260,7 +260,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
      * Method to display the dialog for showing the options of opening the site (single tab or
      * multi tab)
      */
-    private void p() {
+    private void showBrowsingMethodDialog() {
         // inflate the layout
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         View layout = LayoutInflater.from(this).inflate(R.layout.z_browser_opening_option, null);
@@ -280,9 +280,9 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
         // create the dialog
         final AlertDialog alertDialog = dialog.create();
         // single tab layout listener
-        singleTabLayout.setOnClickListener(new SettingsMostUsedSortListener(this, alertDialog));
+        singleTabLayout.setOnClickListener(new SettingsSingleTabListener(this, alertDialog));
         // multi tab layout listener
-        multiTabLayout.setOnClickListener(new SettingsRecentSortListener(this, alertDialog));
+        multiTabLayout.setOnClickListener(new SettingsMultiTabListener(this, alertDialog));
 
         // set dialog view and show dialog
         alertDialog.setView(layout);
@@ -292,7 +292,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
     /**
      * Method to show a dialog for showing options to ask or don't ask consent.
      */
-    private void s() {
+    private void showAdConsentDialog() {
         // inflate the layout
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         View layout = LayoutInflater.from(this).inflate(R.layout.z_consent_asking_layout, null, false);
@@ -307,13 +307,13 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
     }
 
     /**
-     * Builds one TableFlag per entry in siteClicks, in HashMap order, which is unspecified. An
+     * Builds one TableFlag per entry in visibilityChanges, in HashMap order, which is unspecified. An
      * empty map gives an empty list.
      */
     final List<TableFlag> getSiteList() {
         List<TableFlag> tableFlagList = new ArrayList<>();
-        for (String s : siteClicks.keySet())
-            tableFlagList.add(new TableFlag(s, siteClicks.get(s)));
+        for (String s : visibilityChanges.keySet())
+            tableFlagList.add(new TableFlag(s, visibilityChanges.get(s)));
         return tableFlagList;
     }
 
@@ -321,8 +321,8 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
      * Keyed by tableFlag.getTag(). A later call with the same key replaces the earlier value, so only
      * the last value per key is kept for getSiteList().
      */
-    public void addSiteClick(TableFlag tableFlag) {
-        siteClicks.put(tableFlag.getTag(), tableFlag.getVisible());
+    public void addVisibilityChange(TableFlag tableFlag) {
+        visibilityChanges.put(tableFlag.getTag(), tableFlag.getVisible());
     }
 
     /**
@@ -333,7 +333,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
         viewModel.dispatchShownUpdate(siteList, SiteDbAction.UPDATE_SITE_ISSHOWN);
     }
 
-    private void t() {
+    private void showHideSitesDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setIcon(R.mipmap.ic_launcher);
         dialog.setTitle("Select site to show / hide");
@@ -348,7 +348,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
             Toast.makeText(this, "Some error occurred in finding sites", Toast.LENGTH_SHORT).show();
         }
         dialog.setPositiveButton("Save", new SettingsApplyListener(this));
-        dialog.setNegativeButton("Cancel", new CancelDialogListener2(this));
+        dialog.setNegativeButton("Cancel", new ShowHideSitesCancelListener(this));
         // Not cancelable, so the dialog closes only through Save or Cancel.
         dialog.setCancelable(false);
         dialog.setView(dialogView);
@@ -359,7 +359,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
      * siteName appears in the message, and mode is passed on to the listener that clears the
      * matching history.
      */
-    private void a(String siteName, SortMode mode) {
+    private void confirmClearHistory(String siteName, SortMode mode) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setIcon(R.mipmap.ic_launcher);
         dialog.setTitle("Clear History ?");

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 import androidx.core.app.ActivityCompat;
 
 class StoragePermissionListener implements DialogInterface.OnClickListener {
-    final WebsiteFragment activity;
+    final WebsiteFragment fragment;
 
-    StoragePermissionListener(WebsiteFragment activity) {
-        this.activity = activity;
+    StoragePermissionListener(WebsiteFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -17,8 +17,8 @@ class StoragePermissionListener implements DialogInterface.OnClickListener {
         // Closes the explanation dialog first. The permission result then arrives under
         // storagePermissionRequestCode.
         dialog.cancel();
-        ActivityCompat.requestPermissions(activity.activity,
+        ActivityCompat.requestPermissions(fragment.activity,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                activity.storagePermissionRequestCode);
+                fragment.storagePermissionRequestCode);
     }
 }

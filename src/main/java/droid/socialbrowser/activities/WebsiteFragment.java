@@ -41,7 +41,7 @@ public class WebsiteFragment extends Fragment {
      * What a tab tells its WebsiteView: the title and url of the page it has loaded.
      */
     public interface OnFragmentInteractionListener {
-        void a(String tag, String name, String url);
+        void updateTabInfo(String tag, String name, String url);
     }
 
     private static final String ARG_URL = "url";
@@ -212,8 +212,8 @@ public class WebsiteFragment extends Fragment {
         public void onPageFinished(WebView view, String pageUrl) {
             super.onPageFinished(view, pageUrl);
             swipeRefresh.setRefreshing(false);
-            listener.a(tag, view.getTitle(), pageUrl);
-            ((WebsiteView) activity).a(view.getTitle(), pageUrl);
+            listener.updateTabInfo(tag, view.getTitle(), pageUrl);
+            ((WebsiteView) activity).addHistory(view.getTitle(), pageUrl);
         }
     }
 }

@@ -28,17 +28,17 @@ class WebsiteNavbarObserver implements Observer<List<SiteWithClicks>> {
     {
         // Reset on every change. On null or empty data it stays empty, and the current adapter is
         // left unchanged.
-        view.historyEntries = new ArrayList<>();
+        view.navSites = new ArrayList<>();
 
         if (sitesFromDb != null && sitesFromDb.size() > 0)
         {
-            // This sorts the incoming list in place before copying it, so historyEntries and the
+            // This sorts the incoming list in place before copying it, so navSites and the
             // search results keep the navbar order.
             AppUtils.sortRecords(view.prefs.getPrefs().getInt("rearrange_site_nav", 0), sitesFromDb);
-            view.historyEntries.addAll(sitesFromDb);
+            view.navSites.addAll(sitesFromDb);
             // A new adapter is made on each change rather than updating the old one.
-            view.tabAdapter = new MultiListAdapter(ListType.NAVBAR_ITEMS, sitesFromDb, view);
-            view.navRecyclerView.setAdapter(view.tabAdapter);
+            view.navAdapter = new MultiListAdapter(ListType.NAVBAR_ITEMS, sitesFromDb, view);
+            view.navRecyclerView.setAdapter(view.navAdapter);
         }
     }
 }

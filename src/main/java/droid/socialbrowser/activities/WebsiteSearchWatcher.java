@@ -35,13 +35,13 @@ class WebsiteSearchWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s)
     {
-        // The filtered list keeps the order of historyEntries, which is already sorted by the
+        // The filtered list keeps the order of navSites, which is already sorted by the
         // navbar preference.
         ArrayList<SiteWithClicks> tempEntries = new ArrayList<>();
 
-        if (view.historyEntries != null)
+        if (view.navSites != null)
         {
-            for (SiteWithClicks entry : view.historyEntries)
+            for (SiteWithClicks entry : view.navSites)
             {
                 // Case-insensitive substring match using the default locale. An empty query
                 // matches every entry, but entries whose shown flag is not 1 are always excluded.
@@ -52,9 +52,9 @@ class WebsiteSearchWatcher implements TextWatcher {
             }
         }
 
-        // The current tabAdapter is updated in place. A new one appears only when
+        // The current navAdapter is updated in place. A new one appears only when
         // WebsiteNavbarObserver receives data.
-        view.tabAdapter.setNavItems(tempEntries);
+        view.navAdapter.setNavItems(tempEntries);
 
     }
 }

@@ -58,10 +58,10 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
     private static ArrayList<SiteInfo> openTabs;
 
     // Associated references
-    MultiListAdapter tabAdapter;
+    MultiListAdapter navAdapter;
     private EditText searchEditText;
     EditText navSearchEditText;
-    private SocialBrowserViewModel historyViewModel;
+    private SocialBrowserViewModel siteViewModel;
     private AlertDialog tabsDialog;
     private TextView allTabsText;
     private LinearLayout searchBarLayout;
@@ -72,7 +72,7 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
     private ImageView leftArrow, rightArrow, historyButton;
     RecyclerView navRecyclerView;
 
-    ArrayList<SiteWithClicks> historyEntries;
+    ArrayList<SiteWithClicks> navSites;
     PrefsManager prefs;
 
     @Override
@@ -159,8 +159,8 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
 
         // observe the shown sites for the navigation list
         navRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        historyViewModel = ViewModelProviders.of(this).get(SocialBrowserViewModel.class);
-        historyViewModel.getShownSites().observe(this, new WebsiteNavbarObserver(this));
+        siteViewModel = ViewModelProviders.of(this).get(SocialBrowserViewModel.class);
+        siteViewModel.getShownSites().observe(this, new WebsiteNavbarObserver(this));
     }
 
     @Override
@@ -199,7 +199,7 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
     }
 
     // moves the web view of the current tab forward
-    public void showSearchEngineDialog() {
+    public void goForward() {
         // Every lookup of currentTabTag is null-checked, because no tab fragment may be present
         // under that tag.
         if (getSupportFragmentManager().findFragmentByTag(currentTabTag) != null) {
@@ -285,7 +285,7 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
             onBackPressed();
 
         } else if (view == rightArrow) {
-            showSearchEngineDialog();
+            goForward();
 
         } else if (view == historyButton) {
 
@@ -395,7 +395,7 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
 
             ArrayList<SiteInfo> shownSites = new ArrayList<>();
             for (SiteInfo siteInfo : openTabs) {
-                if (!currentTabTag.equals(siteInfo.getTitle())) {
+                if (!currentTabTag.equals(siteInfo.getTag())) {
                     shownSites.add(siteInfo);
                 }
             }
@@ -432,7 +432,7 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
         builder.setIcon(R.mipmap.ic_launcher);
         builder.setTitle("Close all tabs?");
         builder.setMessage("\nThis will close all opened tabs\n");
-        builder.setPositiveButton("Yes", new RetryClickListener(this));
+        builder.setPositiveButton("Yes", new CloseAllTabsListener(this));
         builder.setNegativeButton("Cancel", new CancelClickListener(this));
         builder.show();
     }
@@ -539,7 +539,7 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
     public void closeTab(String tag) {
         if (openTabs != null && openTabs.size() > 0) {
             for (int i = 0; i < openTabs.size(); i++) {
-                if (openTabs.get(i).getTitle().equals(tag)) {
+                if (openTabs.get(i).getTag().equals(tag)) {
                     // The toast text is shortened to 30 characters plus "...". For example, a
                     // 45-character value shows its first 30 characters followed by "...".
                     String urlCut = openTabs.get(i).getUrl().length() > 30 ?
@@ -567,11 +567,11 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
      * @param name name of site
      * @param url  site url
      */
-    public void a(String tag, String name, String url) {
+    public void updateTabInfo(String tag, String name, String url) {
         // Only the first tab whose tag matches is updated.
         for (SiteInfo siteInfo : openTabs) {
-            if (tag.equals(siteInfo.getTitle())) {
-                siteInfo.setDate(name);
+            if (tag.equals(siteInfo.getTag())) {
+                siteInfo.setName(name);
                 siteInfo.setUrl(url);
                 break;
             }
@@ -579,15 +579,15 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * This function saves the url and number of clicks of a visited site.
+     * This function saves the tag and number of clicks of a visited site.
      *
-     * @param url    site url
+     * @param tag    site tag
      * @param clicks number of clicks
      */
-    public void updateSiteClicks(String url, int clicks) {
+    public void updateSiteClicks(String tag, int clicks) {
         // Pairs the url with its click count so a single dispatch carries both values.
-        AbstractMap.SimpleEntry<String, Integer> siteEntry = new AbstractMap.SimpleEntry<>(url, clicks);
-        historyViewModel.dispatchSiteAction(siteEntry, SiteDbAction.UPDATE_SITE_CLICKS);
+        AbstractMap.SimpleEntry<String, Integer> siteEntry = new AbstractMap.SimpleEntry<>(tag, clicks);
+        siteViewModel.dispatchSiteAction(siteEntry, SiteDbAction.UPDATE_SITE_CLICKS);
     }
 
     /**
@@ -597,7 +597,7 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
      * @param title title of the site
      * @param url   url of the site
      */
-    protected void a(String title, String url) {
+    protected void addHistory(String title, String url) {
         // get current time as long format,
         // obtained as string and then parsed to long value.
         SimpleDateFormat mDateFormat = new SimpleDateFormat("yyMMddHHmmss", Locale.getDefault());
@@ -607,6 +607,6 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
 
         // insert the history entity.
         HistoryEntity item = new HistoryEntity(title, url, time);
-        historyViewModel.dispatchSiteAction(item, SiteDbAction.HISTORY_INSERT_ROW);
+        siteViewModel.dispatchSiteAction(item, SiteDbAction.HISTORY_INSERT_ROW);
     }
 }

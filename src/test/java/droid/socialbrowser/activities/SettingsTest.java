@@ -165,9 +165,9 @@ public class SettingsTest extends AppTestSupport {
 
         Intent intent = new Intent(context, WebsiteView.class).putExtra("TYPE", "SITE").putExtra("URL", "https://m.vk.com/");
         WebsiteView browser = Robolectric.buildActivity(WebsiteView.class, intent).setup().get();
-        waitUntil(() -> browser.historyEntries != null && browser.historyEntries.size() == 87);
-        assertEquals("Facebook", browser.historyEntries.get(0).getName());
-        assertEquals("Scribd", browser.historyEntries.get(86).getName());
+        waitUntil(() -> browser.navSites != null && browser.navSites.size() == 87);
+        assertEquals("Facebook", browser.navSites.get(0).getName());
+        assertEquals("Scribd", browser.navSites.get(86).getName());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class WebsiteViewTest extends AppTestSupport {
     /** WebsiteView with the extras that HomepageActivity sends, once its site list is loaded. */
     private WebsiteView browser(String type, String url, String searchedText) {
         WebsiteView view = controller(type, url, searchedText).get();
-        waitUntil(() -> view.historyEntries != null && view.historyEntries.size() == 87);
+        waitUntil(() -> view.navSites != null && view.navSites.size() == 87);
         return view;
     }
 
@@ -147,7 +147,7 @@ public class WebsiteViewTest extends AppTestSupport {
         layoutAll(sites);
         assertEquals(List.of("YouTube"), texts(sites, R.id.siteName));
         tapRow(sites, R.id.siteName, "YouTube");
-        waitUntil(() -> view.historyEntries.stream().anyMatch(s -> s.getName().equals("YouTube") && s.getClicks() == 1));
+        waitUntil(() -> view.navSites.stream().anyMatch(s -> s.getName().equals("YouTube") && s.getClicks() == 1));
         assertEquals("https://m.youtube.com/", shadowOf(tab(view, 2).webView).getLastLoadedUrl());
         assertEquals("2", tabCount(view));
         assertEquals(View.GONE, view.findViewById(R.id.navFrame).getVisibility());

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Leaves the screen through the view's super back-press path instead of reloading.
  */
-class RetryClickListener implements DialogInterface.OnClickListener {
+class CloseAllTabsListener implements DialogInterface.OnClickListener {
     final WebsiteView view;
 
-    RetryClickListener(WebsiteView view){
+    CloseAllTabsListener(WebsiteView view){
         this.view = view;
     }
     @Override

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Only dismisses the dialog. No setting changes.
  */
-class CancelDialogListener2 implements DialogInterface.OnClickListener
+class ShowHideSitesCancelListener implements DialogInterface.OnClickListener
 {
     final Settings settings;
 
-    CancelDialogListener2(Settings settings)
+    ShowHideSitesCancelListener(Settings settings)
     {
         this.settings = settings;
     }

@@ -5,20 +5,20 @@ import android.view.View;
 /**
  * Saves browsing method 1 before opening the site.
  */
-class SiteSortRecentListener implements View.OnClickListener {
+class MultiTabChoiceListener implements View.OnClickListener {
     final HomepageActivity activity;
+    final String type;
     final String title;
     final String url;
-    final String subtitle;
-    final String imageUrl;
+    final String searchedText;
 
-    SiteSortRecentListener(HomepageActivity activity, String title, String url, String subtitle, String imageUrl)
+    MultiTabChoiceListener(HomepageActivity activity, String type, String title, String url, String searchedText)
     {
         this.activity = activity;
+        this.type = type;
         this.title = title;
         this.url = url;
-        this.subtitle = subtitle;
-        this.imageUrl = imageUrl;
+        this.searchedText = searchedText;
     }
 
     public void onClick(View w)
@@ -28,6 +28,6 @@ class SiteSortRecentListener implements View.OnClickListener {
         activity.preferences.getEditor().putInt("site_bro_met", 1);
         activity.preferences.commit();
 
-        activity.openWebsiteView(title, url, subtitle, imageUrl);
+        activity.openWebsiteView(type, title, url, searchedText);
     }
 }

@@ -6,13 +6,13 @@ import app.model.SiteInfo;
 import app.constants.Age;
 import droid.socialbrowser.activities.WebsiteView;
 
-class SearchEngineSwitchListener implements View.OnClickListener {
+class TabSwitchListener implements View.OnClickListener {
     final MultiListAdapter owner;
     final SiteInfo item;
 
-    SearchEngineSwitchListener(MultiListAdapter multiListAdapter, SiteInfo SiteInfo) {
+    TabSwitchListener(MultiListAdapter multiListAdapter, SiteInfo tab) {
         owner = multiListAdapter;
-        item = SiteInfo;
+        item = tab;
     }
 
     @Override
@@ -20,7 +20,7 @@ class SearchEngineSwitchListener implements View.OnClickListener {
         // Passes a null URL with Age.OLD and the item's title, then dismisses the tabs dialog.
         // Runs only inside WebsiteView.
         if (owner.context instanceof WebsiteView) {
-            ((WebsiteView) owner.context).openTab(null, Age.OLD, item.getTitle());
+            ((WebsiteView) owner.context).openTab(null, Age.OLD, item.getTag());
             ((WebsiteView) owner.context).dismissTabsDialog();
         }
     }

@@ -5,20 +5,20 @@ import android.view.View;
 /**
  * Saves browsing method 0 before opening the site.
  */
-class SiteSortMostUsedListener implements View.OnClickListener {
+class SingleTabChoiceListener implements View.OnClickListener {
     final HomepageActivity activity;
+    final String type;
     final String title;
     final String url;
-    final String subtitle;
-    final String imageUrl;
+    final String searchedText;
 
-    SiteSortMostUsedListener(HomepageActivity activity, String title, String url, String subtitle, String imageUrl)
+    SingleTabChoiceListener(HomepageActivity activity, String type, String title, String url, String searchedText)
     {
         this.activity = activity;
+        this.type = type;
         this.title = title;
         this.url = url;
-        this.subtitle = subtitle;
-        this.imageUrl = imageUrl;
+        this.searchedText = searchedText;
     }
 
     public void onClick(View w)
@@ -28,6 +28,6 @@ class SiteSortMostUsedListener implements View.OnClickListener {
         activity.preferences.getEditor().putInt("site_bro_met", 0);
         activity.preferences.commit();
 
-        activity.openCustomTab(title, url, subtitle, imageUrl);
+        activity.openCustomTab(type, title, url, searchedText);
     }
 }

@@ -3,14 +3,14 @@ package droid.socialbrowser.activities;
 import android.content.DialogInterface;
 
 // Listener for AlertDialog dismiss button in History.java
-class DismissClickListener2 implements DialogInterface.OnClickListener {
+class ClearHistoryCancelListener implements DialogInterface.OnClickListener {
 
     /**
      * Closes the dialog only; History is stored but not used here.
      */
     final History history;
 
-    DismissClickListener2(History history) {
+    ClearHistoryCancelListener(History history) {
         this.history = history;
     }
 

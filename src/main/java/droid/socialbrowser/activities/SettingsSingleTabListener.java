@@ -3,14 +3,14 @@ package droid.socialbrowser.activities;
 import android.view.View;
 
 /**
- * Picks browsing method 1 from the settings dialog.
+ * Picks browsing method 0 from the settings dialog.
  */
-class SettingsRecentSortListener implements View.OnClickListener {
+class SettingsSingleTabListener implements View.OnClickListener {
 
     final Settings settings;
     final androidx.appcompat.app.AlertDialog dialog;
 
-    SettingsRecentSortListener(Settings settings, androidx.appcompat.app.AlertDialog dialog)
+    SettingsSingleTabListener(Settings settings, androidx.appcompat.app.AlertDialog dialog)
     {
         this.settings = settings;
         this.dialog = dialog;
@@ -18,11 +18,11 @@ class SettingsRecentSortListener implements View.OnClickListener {
 
     public void onClick(View w)
     {
-        settings.prefs.getEditor().putInt("site_bro_met", 1);
+        settings.prefs.getEditor().putInt("site_bro_met", 0);
         settings.prefs.commit();
 
         // The label index must match the value stored just above.
-        settings.browsingMethodText.setText(settings.TAB_MODE_NAMES[1]);
+        settings.browsingMethodText.setText(settings.TAB_MODE_NAMES[0]);
 
         dialog.dismiss();
     }
