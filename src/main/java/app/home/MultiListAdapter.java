@@ -204,9 +204,9 @@ public class MultiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public NavItemViewHolder(View v) {
             super(v);
-            this.siteLayout = (LinearLayout) v.findViewById(R.id.siteLayout);
-            this.siteName = (TextView) v.findViewById(R.id.siteName);
-            this.siteIcon = (ImageView) v.findViewById(R.id.siteIcon);
+            this.siteLayout = v.findViewById(R.id.siteLayout);
+            this.siteName = v.findViewById(R.id.siteName);
+            this.siteIcon = v.findViewById(R.id.siteIcon);
         }
     }
 
@@ -217,9 +217,9 @@ public class MultiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         private SiteViewHolder(View v) {
             super(v);
-            this.siteName = (TextView) v.findViewById(R.id.siteName);
-            this.siteCheckBox = (CheckBox) v.findViewById(R.id.siteCheckBox);
-            this.siteLayout = (RelativeLayout) v.findViewById(R.id.siteLayout);
+            this.siteName = v.findViewById(R.id.siteName);
+            this.siteCheckBox = v.findViewById(R.id.siteCheckBox);
+            this.siteLayout = v.findViewById(R.id.siteLayout);
         }
     }
 
@@ -231,10 +231,10 @@ public class MultiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         private TabViewHolder(View v) {
             super(v);
-            this.tabLayout = (RelativeLayout) v.findViewById(R.id.tabLayout);
-            this.tabName = (TextView) v.findViewById(R.id.tabName);
-            this.tabUrl = (TextView) v.findViewById(R.id.tabUrl);
-            this.closeTab = (ImageView) v.findViewById(R.id.closeSingleTab);
+            this.tabLayout = v.findViewById(R.id.tabLayout);
+            this.tabName = v.findViewById(R.id.tabName);
+            this.tabUrl = v.findViewById(R.id.tabUrl);
+            this.closeTab = v.findViewById(R.id.closeSingleTab);
         }
     }
 
@@ -245,9 +245,9 @@ public class MultiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         private SearchEngineViewHolder(View v) {
             super(v);
-            this.searchEngineIcon = (ImageView) v.findViewById(R.id.searchEngineIcon);
-            this.searchEngineName = (TextView) v.findViewById(R.id.searchEngineName);
-            this.searchEngineLayout = (LinearLayout) v.findViewById(R.id.searchEngineLayout);
+            this.searchEngineIcon = v.findViewById(R.id.searchEngineIcon);
+            this.searchEngineName = v.findViewById(R.id.searchEngineName);
+            this.searchEngineLayout = v.findViewById(R.id.searchEngineLayout);
         }
     }
 

@@ -180,8 +180,8 @@ public class HomepageActivity extends AppCompatActivity
         View dialogView = LayoutInflater.from(this).inflate(R.layout.z_rating_layout, null);
 
         //getting references of views
-        Button rateNowButton = (Button) dialogView.findViewById(R.id.rateNowButton);
-        ImageView closeRatingLayout = (ImageView) dialogView.findViewById(R.id.closeRatingLayout);
+        Button rateNowButton = dialogView.findViewById(R.id.rateNowButton);
+        ImageView closeRatingLayout = dialogView.findViewById(R.id.closeRatingLayout);
 
         //Setting events on views
 
@@ -196,7 +196,7 @@ public class HomepageActivity extends AppCompatActivity
     public void onBackPressed() {
         // A back press closes an open drawer first and leaves the activity only when the drawer is
         // already closed.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -225,14 +225,14 @@ public class HomepageActivity extends AppCompatActivity
             setTheme(R.style.DarkTheme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homepage);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         //Show getPro Layout
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         View headerview = navigationView.getHeaderView(0);
         if (preferences.getPrefs().getBoolean("enable_night_mode", false))
             headerview.setBackgroundResource(R.drawable.side_nav_bar_nightmode);
-        ImageView proImage = (ImageView) headerview.findViewById(R.id.proImage);
+        ImageView proImage = headerview.findViewById(R.id.proImage);
         proImage.setVisibility(View.VISIBLE);
         // Runs after the night-mode read; on first run the key is absent and the read falls back
         // to false, matching the default written here.
@@ -251,12 +251,12 @@ public class HomepageActivity extends AppCompatActivity
 
 
         //Updating Search bar ui
-        searchBarLayout = (LinearLayout) findViewById(R.id.searchBarLayout);
-        searchText = (EditText) findViewById(R.id.searchText);
-        clearEditText = (ImageView) findViewById(R.id.clearEditText);
-        searchButton = (ImageView) findViewById(R.id.searchButton);
-        searchEngineLayout = (FrameLayout) findViewById(R.id.searchEngine);
-        selectedSEImage = (ImageView) findViewById(R.id.selectedSEImage);
+        searchBarLayout = findViewById(R.id.searchBarLayout);
+        searchText = findViewById(R.id.searchText);
+        clearEditText = findViewById(R.id.clearEditText);
+        searchButton = findViewById(R.id.searchButton);
+        searchEngineLayout = findViewById(R.id.searchEngine);
+        selectedSEImage = findViewById(R.id.selectedSEImage);
 
 
         clearEditText.setOnClickListener(this);
@@ -265,7 +265,7 @@ public class HomepageActivity extends AppCompatActivity
         searchText.setOnKeyListener(this);
         setSearchTextWatcher();
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
 
@@ -449,11 +449,11 @@ public class HomepageActivity extends AppCompatActivity
         //getting references of views
 
 
-        LinearLayout singleTabBrowsingLayout = (LinearLayout) dialogView.findViewById(R.id.singleTabBrowsing);
-        LinearLayout multiTabBrowsingLayout = (LinearLayout) dialogView.findViewById(R.id.multiTabBrowsing);
+        LinearLayout singleTabBrowsingLayout = dialogView.findViewById(R.id.singleTabBrowsing);
+        LinearLayout multiTabBrowsingLayout = dialogView.findViewById(R.id.multiTabBrowsing);
 
-        ImageView browsingInfoImage = (ImageView) dialogView.findViewById(R.id.browsingMethodInfoImg);
-        TextView browsingInfoText = (TextView) dialogView.findViewById(R.id.browsingMethodInfoText);
+        ImageView browsingInfoImage = dialogView.findViewById(R.id.browsingMethodInfoImg);
+        TextView browsingInfoText = dialogView.findViewById(R.id.browsingMethodInfoText);
         View browsingTopBorder = dialogView.findViewById(R.id.browsingTopBorder);
 
         //Setting click events on views
@@ -504,7 +504,7 @@ public class HomepageActivity extends AppCompatActivity
         }
         // The drawer is closed for every item, including unmatched ones; returning true marks the
         // item as handled.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
 
         return true;

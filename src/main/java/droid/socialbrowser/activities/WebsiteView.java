@@ -388,7 +388,7 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
         dialog.setIcon(R.mipmap.ic_launcher);
         dialog.setTitle("Choose tab to open");
         View layout = LayoutInflater.from(this).inflate(R.layout.z_list_recycler_view, null);
-        RecyclerView tabList = (RecyclerView) layout.findViewById(R.id.contentRecView);
+        RecyclerView tabList = layout.findViewById(R.id.contentRecView);
 
         // Needs at least two tabs, because the current tab is left out of the list.
         if(openTabs != null && openTabs.size() > 1) {
