@@ -10,7 +10,7 @@ import com.dorvivia.socialbrowser.db.SiteWithClicks;
 final class RecordTimeComparator implements Comparator<SiteWithClicks> {
 
     public int compare(SiteWithClicks i1, SiteWithClicks i2) {
-        if(i2.getUpdatedOn() - i1.getUpdatedOn() >= 0l) {
+        if(i2.getUpdatedOn() - i1.getUpdatedOn() >= 0L) {
             return (i2.getUpdatedOn() == i1.getUpdatedOn()) ? 0 : 1;
         }
         else {

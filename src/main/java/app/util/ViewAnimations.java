@@ -8,6 +8,8 @@ import android.view.animation.AnticipateInterpolator;
 import android.view.animation.RotateAnimation;
 import android.view.animation.TranslateAnimation;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+
 /**
  * Translation offsets are fractions of the parent's size, e.g. 1.0 is one full parent width.
  */
@@ -31,7 +33,7 @@ public class ViewAnimations {
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.0f,
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.0f);
         slide.setDuration(duration);
-        slide.setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
+        slide.setInterpolator(new FastOutLinearInInterpolator());
         return slide;
     }
 
@@ -40,7 +42,7 @@ public class ViewAnimations {
         TranslateAnimation slide = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT, 0,
                 TranslateAnimation.RELATIVE_TO_PARENT, 0,
                 TranslateAnimation.RELATIVE_TO_PARENT, 0,
-                TranslateAnimation.RELATIVE_TO_PARENT, (float) -1);
+                TranslateAnimation.RELATIVE_TO_PARENT, -1f);
         slide.setDuration(370);
         slide.setInterpolator(new AccelerateInterpolator());
         return slide;
@@ -63,7 +65,7 @@ public class ViewAnimations {
     public static Animation slideInFromTop() {
         TranslateAnimation slide = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT, 0,
                 TranslateAnimation.RELATIVE_TO_PARENT, 0,
-                TranslateAnimation.RELATIVE_TO_PARENT, (float) -1,
+                TranslateAnimation.RELATIVE_TO_PARENT, -1f,
                 TranslateAnimation.RELATIVE_TO_PARENT, 0);
         slide.setDuration(370);
         slide.setInterpolator(new AnticipateInterpolator());

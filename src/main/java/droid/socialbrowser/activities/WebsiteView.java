@@ -126,7 +126,6 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
         Intent intent = getIntent();
         String type = intent.getStringExtra(String.valueOf(SearchField.TYPE));
         String url = intent.getStringExtra(String.valueOf(SearchField.URL));
-        intent.getStringExtra(String.valueOf(SearchField.TITLE));
         String text = intent.getStringExtra(String.valueOf(SearchField.SEARCHED_TEXT));
 
         // initialize the openTabs list and tabCounter integer, unless a recreation restores the tabs

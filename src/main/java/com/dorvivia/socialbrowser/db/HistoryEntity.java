@@ -11,7 +11,6 @@ public class HistoryEntity {
     private long timestamp;
 
     public HistoryEntity(String title, String url, long timestamp) {
-        this.id = id;
         this.title = title;
         this.url = url;
         this.timestamp = timestamp;

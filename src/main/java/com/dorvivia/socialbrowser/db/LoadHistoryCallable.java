@@ -9,11 +9,11 @@ import java.util.concurrent.Callable;
 class LoadHistoryCallable implements Callable<List<HistoryEntity>> {
 
   final androidx.room.RoomSQLiteQuery query;
-  final SiteDaoImpl db;
+  final SiteDaoImpl dao;
 
   LoadHistoryCallable(SiteDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
 
-    this.db = dao;
+    this.dao = dao;
     this.query = query;
   }
 
@@ -26,9 +26,9 @@ class LoadHistoryCallable implements Callable<List<HistoryEntity>> {
   @Override
   public List<HistoryEntity> call() throws Exception {
 
-    Cursor cursor = androidx.room.util.DBUtil.query(this.db.database, this.query, false);
+    Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false);
 
-    List result;
+    List<HistoryEntity> result;
 
     try {
 
@@ -38,7 +38,7 @@ class LoadHistoryCallable implements Callable<List<HistoryEntity>> {
       int urlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url");
       int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
 
-      result = new ArrayList(cursor.getCount());
+      result = new ArrayList<>(cursor.getCount());
 
       while (cursor.moveToNext()) {
 

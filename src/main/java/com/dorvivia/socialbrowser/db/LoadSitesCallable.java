@@ -9,11 +9,11 @@ import java.util.concurrent.Callable;
 class LoadSitesCallable implements Callable<List<SiteEntity>> {
 
   final androidx.room.RoomSQLiteQuery query;
-  final SiteDaoImpl db;
+  final SiteDaoImpl dao;
 
   LoadSitesCallable(SiteDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
 
-    this.db = dao;
+    this.dao = dao;
     this.query = query;
   }
 
@@ -26,9 +26,9 @@ class LoadSitesCallable implements Callable<List<SiteEntity>> {
   @Override
   public List<SiteEntity> call() throws Exception {
 
-    Cursor cursor = androidx.room.util.DBUtil.query(this.db.database, this.query, false);
+    Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false);
 
-    List result;
+    List<SiteEntity> result;
 
     try {
 
@@ -40,7 +40,7 @@ class LoadSitesCallable implements Callable<List<SiteEntity>> {
       int priorityIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "priority");
       int isShownIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isShown");
       // Sized from the row count so the list does not grow while filling.
-      result = new ArrayList(cursor.getCount());
+      result = new ArrayList<>(cursor.getCount());
 
       while (cursor.moveToNext()) {
 

@@ -9,11 +9,11 @@ import java.util.concurrent.Callable;
 class LoadSitesWithClicksCallable implements Callable<List<SiteWithClicks>> {
 
   final androidx.room.RoomSQLiteQuery query;
-  final SiteDaoImpl db;
+  final SiteDaoImpl dao;
 
   LoadSitesWithClicksCallable(SiteDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
 
-    this.db = dao;
+    this.dao = dao;
     this.query = query;
   }
 
@@ -26,9 +26,9 @@ class LoadSitesWithClicksCallable implements Callable<List<SiteWithClicks>> {
   @Override
   public List<SiteWithClicks> call() throws Exception {
 
-    Cursor cursor = androidx.room.util.DBUtil.query(this.db.database, this.query, false);
+    Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false);
 
-    List result;
+    List<SiteWithClicks> result;
 
     try {
 
@@ -44,7 +44,7 @@ class LoadSitesWithClicksCallable implements Callable<List<SiteWithClicks>> {
       int clicksIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "clicks");
       int updatedOnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updatedOn");
 
-      result = new ArrayList(cursor.getCount());
+      result = new ArrayList<>(cursor.getCount());
 
       while (cursor.moveToNext()) {
 

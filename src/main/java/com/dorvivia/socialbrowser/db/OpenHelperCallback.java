@@ -70,7 +70,7 @@ class OpenHelperCallback extends androidx.room.RoomOpenHelper.Delegate {
 
       for (int i = 0; i < size; ++i) {
 
-        ((androidx.room.RoomDatabase.Callback) this.db.callbacks().get(i)).onCreate(database);
+        this.db.callbacks().get(i).onCreate(database);
       }
     }
   }
@@ -91,7 +91,7 @@ class OpenHelperCallback extends androidx.room.RoomOpenHelper.Delegate {
 
       for (int i = 0; i < size; ++i) {
 
-        ((androidx.room.RoomDatabase.Callback) this.db.callbacks().get(i)).onOpen(database);
+        this.db.callbacks().get(i).onOpen(database);
       }
     }
   }

@@ -82,12 +82,12 @@ public class SiteRepository {
             this.action = action;
         }
         @Override
-        protected Void doInBackground(Object... strings) {
+        protected Void doInBackground(Object... params) {
 
             switch (action) {
                 case UPDATE_SITE_CLICKS:
-                    if (strings[0] instanceof Map.Entry){
-                        Map.Entry<String, Integer> entry = (Map.Entry<String, Integer>) strings[0];
+                    if (params[0] instanceof Map.Entry){
+                        Map.Entry<String, Integer> entry = (Map.Entry<String, Integer>) params[0];
                         // Seconds, not milliseconds: 12,345 ms becomes 12.
                         long ts = System.currentTimeMillis()/1000;
 
@@ -102,15 +102,15 @@ public class SiteRepository {
                     dao.resetUpdatedOn();
                     break;
                 case HISTORY_INSERT_ROW:
-                     if (strings[0] instanceof HistoryEntity){
-                        HistoryEntity entity = (HistoryEntity) strings[0];
+                     if (params[0] instanceof HistoryEntity){
+                        HistoryEntity entity = (HistoryEntity) params[0];
 
                         dao.insertHistory(entity);
                     }
                     break;
                 case HISTORY_DELETE_ROW:
-                    if (strings[0] instanceof Integer){
-                        int id = (int) strings[0];
+                    if (params[0] instanceof Integer){
+                        int id = (int) params[0];
 
                         dao.deleteHistoryById(id);
                     }
@@ -139,12 +139,12 @@ public class SiteRepository {
             this.action = action;
         }
         @Override
-        protected Void doInBackground(Object... strings) {
+        protected Void doInBackground(Object... params) {
 
             switch (action) {
                 case UPDATE_SITE_ISSHOWN:
                     // A non-list argument throws ClassCastException here.
-                    List<TableFlag> list = (List<TableFlag>) strings[0];
+                    List<TableFlag> list = (List<TableFlag>) params[0];
 
                     for (TableFlag flag: list) {
                         dao.updateShown(flag.getTag(), flag.getVisible());

@@ -39,7 +39,7 @@ public abstract class SocialBrowserDB extends androidx.room.RoomDatabase {
                     builder.addMigrations(MIGRATION_1_2, MIGRATION_2_3);
                     builder.fallbackToDestructiveMigration();
                     builder.addCallback(mCallback);
-                    INSTANCE = (SocialBrowserDB) builder.build();
+                    INSTANCE = builder.build();
                 }
             }
         }
