@@ -143,7 +143,7 @@ public class MultiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             SiteLink searchEngineLink = searchEngines.get(position);
 
             searchHolder.searchEngineName.setText(searchEngineLink.getTitle());
-            searchHolder.searchEngineIcon.setImageResource(searchEngineLink.getType());
+            searchHolder.searchEngineIcon.setImageResource(searchEngineLink.getIcon());
             searchHolder.searchEngineLayout.setOnClickListener(new SearchEngineClickListener(this, holder, searchEngineLink));
 
         } else if (listType == ListType.SHOW_HIDE_SITES) {

@@ -1,24 +1,24 @@
 package app.model;
 
 /**
- * Title and URL pair with an int type; nothing can be changed after construction.
+ * Title and URL pair with an icon drawable id; nothing can be changed after construction.
  */
 public class SiteLink {
     private String title;
     private String url;
-    private int type;
-    public SiteLink(String title, String url, int type){
+    private int icon;
+    public SiteLink(String title, String url, int icon){
         this.title = title;
         this.url = url;
-        this.type = type;
+        this.icon = icon;
     }
 
     public String getUrl() {
         return url;
     }
 
-    public int getType() {
-        return type;
+    public int getIcon() {
+        return icon;
     }
 
     public String getTitle() {

@@ -133,7 +133,7 @@ public class HomepageActivity extends AppCompatActivity
     public void updateSearchEngineUi() {
         //Setting Search engine ui as per user default choice
         SiteLink defaultSite = Constants.searchEngines[preferences.getPrefs().getInt("default_se", 0)];
-        selectedSEImage.setImageResource(defaultSite.getType());
+        selectedSEImage.setImageResource(defaultSite.getIcon());
         searchText.setHint("Search " + defaultSite.getTitle());
     }
 

@@ -215,7 +215,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
         // get the index of the image selected by user
         int searchEngineInt = prefs.getPrefs().getInt("default_se", 0);
         SiteLink selectedSite = Constants.searchEngines[searchEngineInt];
-        searchEngineIcon.setImageResource(selectedSite.getType());
+        searchEngineIcon.setImageResource(selectedSite.getIcon());
     }
 
     /**

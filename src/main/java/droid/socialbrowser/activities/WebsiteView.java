@@ -420,7 +420,7 @@ public class WebsiteView extends AppCompatActivity implements View.OnClickListen
         // get the index of the image selected by user
         int searchEngineInt = prefs.getPrefs().getInt("default_se", 0);
         SiteLink selectedSite = Constants.searchEngines[searchEngineInt];
-        selectedSearchEngineImage.setImageResource(selectedSite.getType());
+        selectedSearchEngineImage.setImageResource(selectedSite.getIcon());
     }
 
     /**
